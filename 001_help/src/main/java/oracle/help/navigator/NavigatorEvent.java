@@ -1,0 +1,47 @@
+package oracle.help.navigator;
+
+import java.awt.AWTEvent;
+
+import oracle.help.common.Topic;
+
+/**
+ * A topic selected or activated in a navigator.
+ */
+public class NavigatorEvent extends AWTEvent
+{
+  public static final int TOPIC_SELECTED = 2000;
+  public static final int TOPIC_ACTIVATED = 2001;
+
+  public NavigatorEvent(Navigator source, int id, Topic topic)
+  {
+    this(source, id, topic, 0);
+  }
+
+  /**
+   * @param modifier how the topic was activated, e.g. 1 for a plain activation
+   */
+  public NavigatorEvent(Navigator source, int id, Topic topic, int modifier)
+  {
+    super(source, id);
+    _topic = topic;
+    _modifier = modifier;
+  }
+
+  public Topic getTopic()
+  {
+    return _topic;
+  }
+
+  public int getModifier()
+  {
+    return _modifier;
+  }
+
+  public Navigator getNavigator()
+  {
+    return (Navigator)getSource();
+  }
+
+  private Topic _topic;
+  private int _modifier;
+}
