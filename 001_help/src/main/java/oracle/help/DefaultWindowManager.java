@@ -169,6 +169,10 @@ public class DefaultWindowManager implements WindowManager
             throw new TopicDisplayException( "Cannot create the browser " + _viewerClass + ": " + e );
         }
         _currentTopicWindow = new TopicWindow( browser, _library, this, _helpOnHelp );
+        // A new topic window goes beside the navigator window rather than over it.
+        Window navWindow = _navigatorPanel.getCurrentNavigatorWindow();
+        if( navWindow != null )
+            _currentTopicWindow.setLocation( navWindow.getX() + navWindow.getWidth(), navWindow.getY() );
         _topicWindows.add( _currentTopicWindow );
         return _currentTopicWindow;
     }

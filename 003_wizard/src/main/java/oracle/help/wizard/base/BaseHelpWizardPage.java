@@ -13,9 +13,6 @@ import oracle.ewt.lwAWT.LWContainer;
  * validatePage before Next and Finish.
  */
 public abstract class BaseHelpWizardPage extends LWContainer {
-  public BaseHelpWizardPage() {
-  }
-
   /**
    * Creates all of the components of this page in the panel.
    *
