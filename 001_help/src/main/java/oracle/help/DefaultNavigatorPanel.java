@@ -62,11 +62,11 @@ public class DefaultNavigatorPanel extends JPanel implements NavigatorListener
             }
             try
             {
-                // A navigator of its own is made over an empty library and given just this view.
-                navigator = Navigator.createNavigator( type, _combineBooks ? _library : new Library(),
-                                                       views[i].getLabel(), null, _initializeNow );
-                if( !_combineBooks )
-                    navigator.addView( views[i] );
+                // The navigator is made over an empty library and given just this view; the views
+                // of its type in other books come through addView.
+                navigator = Navigator.createNavigator( type, new Library(), views[i].getLabel(),
+                                                       null, _initializeNow );
+                navigator.addView( views[i] );
             }
             catch( Throwable e )
             {

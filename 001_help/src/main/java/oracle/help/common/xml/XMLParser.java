@@ -6,7 +6,7 @@ import java.io.Reader;
 /**
  * A small, lenient XML parser. It accepts what the help set wizard writes: an XML declaration
  * without a version, attribute values without quotes, and declarations such as
- * &lt;!OHJ_WIZARD_PROPERTY ...&gt; before or after the root element, which are skipped along with
+ * the wizard's &lt;!...&gt; property lines before or after the root element, which are skipped with
  * comments, processing instructions and CDATA markers.
  */
 public class XMLParser implements Parser

@@ -113,7 +113,7 @@ class FavoritesNavigatorTest
     _mouse(2, MouseEvent.MOUSE_PRESSED, 1, false);
     _deleteKey();
     assertEquals(0, _folder.getNumChildren());
-    assertSame(_model.getFavoritesRoot(), _nav.getCurrentSelectionNode());
+    assertSame(_folder, _nav.getCurrentSelectionNode());
   }
 
   /** A mouse event in the middle of the given row of the three shown. */

@@ -61,6 +61,14 @@ public class DTree extends JComponent implements Scrollable
     root.setExpanded(true);
   }
 
+  /**
+   * Listeners hear of selection changes only, as the toolkit's tree reports no other property.
+   */
+  public void addPropertyChangeListener(java.beans.PropertyChangeListener listener)
+  {
+    super.addPropertyChangeListener("selection", listener);
+  }
+
   public DTreeSelection getSelection()
   {
     return _selection;

@@ -142,7 +142,8 @@ public class DTreeItem
   }
 
   /**
-   * Takes a child out of the tree: clears the selection if it was in it, and stops the child
+   * Takes a child out of the tree: moves the selection to this item if it was in the child (or
+   * clears it under the root), and stops the child
    * and its made children listening to their models.
    */
   private void _drop(DTreeItem child)
@@ -151,7 +152,7 @@ public class DTreeItem
       return;
     DTree tree = getTree();
     if (tree != null && tree.isSelectedWithin(child))
-      tree.setSelection(new DTreeSelection());
+      tree.setSelection(new DTreeSelection((_parent != null) ? this : null));
     child._release();
     child._parent = null;
   }
