@@ -37,7 +37,7 @@ public class AppletHost implements AppletStub, AppletContext
     for (int i = 2; i < args.length; i++)
     {
       int eq = args[i].indexOf('=');
-      host._parameters.put(args[i].substring(0, eq).toUpperCase(), args[i].substring(eq + 1));
+      host.setParameter(args[i].substring(0, eq), args[i].substring(eq + 1));
     }
     host.run((Applet)Class.forName(args[0]).getDeclaredConstructor().newInstance());
   }
@@ -45,6 +45,11 @@ public class AppletHost implements AppletStub, AppletContext
   public AppletHost(URL documentBase)
   {
     _documentBase = documentBase;
+  }
+
+  public void setParameter(String name, String value)
+  {
+    _parameters.put(name.toUpperCase(), value);
   }
 
   public void run(final Applet applet)
