@@ -8,10 +8,12 @@ import oracle.help.library.Book;
  */
 public class TopicTree
 {
+  /**
+   * @param book the book of the view, or null
+   * @param basePath a unique identifier, typically the path, of the data file
+   */
   public TopicTree(Book book, String basePath)
   {
-    _book = book;
-    _basePath = basePath;
     _root = new TopicTreeNode(null, null);
   }
 
@@ -20,17 +22,5 @@ public class TopicTree
     return _root;
   }
 
-  public Book getBook()
-  {
-    return _book;
-  }
-
-  public String getBasePath()
-  {
-    return _basePath;
-  }
-
-  private Book _book;
-  private String _basePath;
   private TopicTreeNode _root;
 }

@@ -11,20 +11,18 @@ public class WindowCoordinate
     _value = Math.abs(value);
     _isNegative = isNegative;
     _isPercent = isPercent;
-    _isHorizontal = isHorizontal;
   }
 
   /**
    * Reads the text form, e.g. "300", "50%" or "-10".
    */
-  public WindowCoordinate(String textValue, boolean isHorizontal)
+  public WindowCoordinate(String textValue)
   {
     String text = textValue.trim();
     _isNegative = text.startsWith("-");
     _isPercent = text.endsWith("%");
     _value = Math.abs(Integer.parseInt(text.substring(_isNegative ? 1 : 0,
                                                       text.length() - (_isPercent ? 1 : 0)).trim()));
-    _isHorizontal = isHorizontal;
   }
 
   /**
@@ -45,11 +43,6 @@ public class WindowCoordinate
     return _isPercent;
   }
 
-  public boolean isHorizontal()
-  {
-    return _isHorizontal;
-  }
-
   public String getTextValue()
   {
     return (_isNegative ? "-" : "") + _value + (_isPercent ? "%" : "");
@@ -58,5 +51,4 @@ public class WindowCoordinate
   private int _value;
   private boolean _isNegative;
   private boolean _isPercent;
-  private boolean _isHorizontal;
 }

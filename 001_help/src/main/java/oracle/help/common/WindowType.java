@@ -56,7 +56,7 @@ public class WindowType
 
   public void setHeight(String text)
   {
-    _height = new WindowCoordinate(text, false);
+    _height = new WindowCoordinate(text);
   }
 
   public WindowCoordinate getWidth()
@@ -66,7 +66,7 @@ public class WindowType
 
   public void setWidth(String text)
   {
-    _width = new WindowCoordinate(text, true);
+    _width = new WindowCoordinate(text);
   }
 
   public WindowCoordinate getX()
@@ -76,7 +76,7 @@ public class WindowType
 
   public void setX(String text)
   {
-    _x = new WindowCoordinate(text, true);
+    _x = new WindowCoordinate(text);
   }
 
   public WindowCoordinate getY()
@@ -86,7 +86,7 @@ public class WindowType
 
   public void setY(String text)
   {
-    _y = new WindowCoordinate(text, false);
+    _y = new WindowCoordinate(text);
   }
 
   public Color getTextFG()

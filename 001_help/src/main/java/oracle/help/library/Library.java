@@ -21,11 +21,6 @@ public class Library
       _books.add(book);
   }
 
-  public void removeBook(Book book)
-  {
-    _books.remove(book);
-  }
-
   public Book[] getBooks()
   {
     return (Book[])_books.toArray(new Book[_books.size()]);

@@ -40,7 +40,7 @@ public abstract class Navigator extends JPanel
   /**
    * The views of all books of the library whose type is the given navigator class.
    */
-  public static View[] getViewsOfType(Library library, String type)
+  private static View[] getViewsOfType(Library library, String type)
   {
     ArrayList views = new ArrayList();
     Book[] books = library.getBooks();
@@ -86,11 +86,6 @@ public abstract class Navigator extends JPanel
   public void addNavigatorListener(NavigatorListener listener)
   {
     _listeners.addListener(listener);
-  }
-
-  public void removeNavigatorListener(NavigatorListener listener)
-  {
-    _listeners.removeListener(listener);
   }
 
   /**

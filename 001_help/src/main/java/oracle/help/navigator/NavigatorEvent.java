@@ -24,7 +24,6 @@ public class NavigatorEvent extends AWTEvent
   {
     super(source, id);
     _topic = topic;
-    _modifier = modifier;
   }
 
   public Topic getTopic()
@@ -32,16 +31,5 @@ public class NavigatorEvent extends AWTEvent
     return _topic;
   }
 
-  public int getModifier()
-  {
-    return _modifier;
-  }
-
-  public Navigator getNavigator()
-  {
-    return (Navigator)getSource();
-  }
-
   private Topic _topic;
-  private int _modifier;
 }

@@ -49,7 +49,7 @@ class BookTest
     assertEquals("Index", views[1].getLabel());
     assertEquals("Sample Help", views[1].getTitle());
     assertEquals(dir.resolve("sample_index.xml").toUri().toURL(), views[1].getDataURL());
-    assertSame(hs.getSubHelpSets()[0], views[4].getBook());
+    assertEquals("Sub", views[4].getBook().getBookTitle());
 
     WindowType[] types = hs.getWindowTypes();
     assertEquals(1, types.length);

@@ -78,16 +78,6 @@ public class HelpSet extends Book
     return _homeID;
   }
 
-  public URL getURL()
-  {
-    return _url;
-  }
-
-  public HelpSet[] getSubHelpSets()
-  {
-    return (HelpSet[])_subHelpSets.toArray(new HelpSet[_subHelpSets.size()]);
-  }
-
   /**
    * The sections of this help set followed by those of its sub help sets.
    */

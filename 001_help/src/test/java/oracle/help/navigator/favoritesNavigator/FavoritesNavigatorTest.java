@@ -86,7 +86,6 @@ class FavoritesNavigatorTest
     _mouse(2, MouseEvent.MOUSE_CLICKED, 2, false);
     NavigatorEvent last = _events.get(_events.size() - 1);
     assertEquals(NavigatorEvent.TOPIC_ACTIVATED, last.getID());
-    assertEquals(1, last.getModifier());
     assertSame(_item.getTopic(), last.getTopic());
     assertSame(_item, _nav.getCurrentSelectionNode());
   }
