@@ -25,11 +25,6 @@ public class IndirectTarget implements Target
     return _id;
   }
 
-  public Book getBook()
-  {
-    return _book;
-  }
-
   public String toString()
   {
     return _id;

@@ -39,11 +39,6 @@ public class NavigatorTabPanel extends JTabbedPane implements NavigatorListener
     return navigators;
   }
 
-  public Navigator getSelectedNavigator()
-  {
-    return (Navigator)getSelectedComponent();
-  }
-
   /**
    * Brings the navigator's tab to the front; a navigator not in the panel is ignored.
    */

@@ -51,10 +51,6 @@ public class PushButton extends LWComponent {
     _actionListener = AWTEventMulticaster.add(_actionListener, l);
   }
 
-  public synchronized void removeActionListener(ActionListener l) {
-    _actionListener = AWTEventMulticaster.remove(_actionListener, l);
-  }
-
   private void _updateGaps() {
     setBorderPainter(new FixedBorderPainter(0, _leftmost ? 0 : _GAP, 0, _rightmost ? 0 : _GAP));
   }

@@ -33,10 +33,6 @@ public class MultiLineLabel extends LWComponent {
     repaint();
   }
 
-  public String getText() {
-    return _text;
-  }
-
   public void setPreferredAspectRatio(float ratio) {
     _ratio = ratio;
     invalidate();

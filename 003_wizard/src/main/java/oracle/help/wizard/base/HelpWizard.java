@@ -72,10 +72,6 @@ public class HelpWizard extends LWContainer implements ActionListener {
     _actionListener = AWTEventMulticaster.add(_actionListener, l);
   }
 
-  public synchronized void removeActionListener(ActionListener l) {
-    _actionListener = AWTEventMulticaster.remove(_actionListener, l);
-  }
-
   public void actionPerformed(ActionEvent e) {
     Object source = e.getSource();
 

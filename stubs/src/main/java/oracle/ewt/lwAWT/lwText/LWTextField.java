@@ -32,10 +32,6 @@ public class LWTextField extends JTextField {
     _textListener = AWTEventMulticaster.add(_textListener, l);
   }
 
-  public synchronized void removeTextListener(TextListener l) {
-    _textListener = AWTEventMulticaster.remove(_textListener, l);
-  }
-
   public void setText(String text) {
     _settingText = true;
     try {
