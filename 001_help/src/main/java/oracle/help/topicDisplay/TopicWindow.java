@@ -91,11 +91,12 @@ public class TopicWindow extends JFrame implements TopicDisplay, ActionListener
   }
 
   /**
-   * Prints the pages in one job, asking for the printer first.
+   * Prints the pages in one job, asking for the printer first. The job runs on a thread of its
+   * own, so the print status dialog's Cancel can be pressed while it prints.
    */
-  public void printURLs(URL[] urls)
+  public void printURLs(final URL[] urls)
   {
-    _browser.printURLs(urls, this);
+    new Thread(() -> _browser.printURLs(urls, this), "Print").start();
   }
 
   public void actionPerformed(ActionEvent event)
