@@ -227,9 +227,9 @@ public class DefaultFavoritesModel extends FavoritesModel
   {
     if (attrValue != null)
     {
-      // The value is written as it is with no escaping, so a quote or '<' in a label produces XML
-      // that cannot be read back.
-      writer.write(" " + attrName + "=\"" + attrValue + "\"");
+      // '&' goes first, so the entities written for the other characters are not escaped again.
+      writer.write(" " + attrName + "=\"" + attrValue.replace("&", "&amp;").replace("<", "&lt;")
+                   .replace(">", "&gt;").replace("\"", "&quot;") + "\"");
     }
   }
 }

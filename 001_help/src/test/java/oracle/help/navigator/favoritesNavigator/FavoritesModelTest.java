@@ -45,7 +45,7 @@ class FavoritesModelTest
     model.addFavoriteItem("By id", "name", "Sample Help", null, root.getChildByIndex(0));
     model.addFavoriteItem("Id of no book", "dialog", "Other Help", null, root.getChildByIndex(0));
     model.addFavoriteItem("By url", null, null, "file:/x/page.html", null);
-    model.renameFavoriteItem(root.getChildByIndex(1), "Page & <more>");
+    model.renameFavoriteItem(root.getChildByIndex(1), "When \"a > b\" & <c>");
     model.addFavoriteItem("Gone", null, null, "file:/gone.html", null);
     model.removeFavoriteItem(root.getChildByIndex(2));
     assertTrue(Files.readString(dir.resolve("favorites.xml")).contains("hstitle=\"Sample Help\""));
@@ -57,7 +57,7 @@ class FavoritesModelTest
     assertEquals("By id", label(restored, 0, 0));
     assertEquals(hs.mapIDToURL("name"), url(restored, 0, 0));
     assertEquals(hs.mapIDToURL("dialog"), url(restored, 0, 1));
-    assertEquals("Page & <more>", label(restored, 1));
+    assertEquals("When \"a > b\" & <c>", label(restored, 1));
     assertEquals(new URL("file:/x/page.html"), url(restored, 1));
   }
 }
