@@ -8,15 +8,21 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.JButton;
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import oracle.bali.ewt.dTree.DTreeItem;
 import oracle.help.common.TopicTree;
 import oracle.help.java.tree.TopicTreeComponent;
 import oracle.help.library.helpset.HelpSet;
+import oracle.help.navigator.Navigator;
+import oracle.help.navigator.keywordNavigator.KeywordNavigator;
 import oracle.help.topicDisplay.TopicDisplay;
 import oracle.help.topicDisplay.TopicWindow;
 
@@ -75,6 +81,50 @@ class HelpTest
       tree.dispatchEvent(new KeyEvent(tree, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
     });
     assertEquals(_helpSet.mapIDToURL("intro"), _topicDisplay().getCurrentURL());
+  }
+
+  @Test
+  void typingInIndexAfterTheKeywordIsDeselectedMovesTheList() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Navigator index = _indexTab();
+      JList list = _find(index, JList.class);
+      list.setSelectedIndex(3);           // "dialog"
+      list.removeSelectionInterval(3, 3); // as a Ctrl+click on it does
+      _find(index, JTextField.class).setText("par");
+      assertEquals(4, list.getSelectedIndex());
+      assertEquals(4, _find(index, JTable.class).getRowCount());
+    });
+  }
+
+  @Test
+  void indexEntryOpenedAfterSortingIsTheSelectedRows() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() ->
+    {
+      Navigator index = _indexTab();
+      _find(index, JTextField.class).setText("param");
+      JTable table = _find(index, JTable.class);
+      // A click on the Topic header sorts the rows: Description, For Item, Name, Prompt.
+      table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+                                                          0, 0, 5, 5, 1, false));
+      table.setRowSelectionInterval(0, 0);
+      table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+    });
+    assertEquals(_helpSet.mapIDToURL("description"), _topicDisplay().getCurrentURL());
+  }
+
+  private Navigator _indexTab()
+  {
+    _help.addBook(_helpSet);
+    for (Navigator navigator : _help.getAllNavigators())
+      if (navigator instanceof KeywordNavigator)
+      {
+        _help.showNavigatorWindow(navigator);
+        return navigator;
+      }
+    throw new AssertionError("no index navigator");
   }
 
   private static TopicDisplay _topicDisplay()

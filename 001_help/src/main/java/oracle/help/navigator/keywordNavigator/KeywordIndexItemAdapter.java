@@ -94,6 +94,14 @@ public class KeywordIndexItemAdapter
   }
 
   /**
+   * Returns the topic shown in the row.
+   */
+  public Topic getTopic(int row)
+  {
+    return (Topic) super.getData(COLUMN_TITLE, row);
+  }
+
+  /**
    * The labels come from the stored objects; an empty cell gives null.
    */
   public Object getData(int column, int row)

@@ -14,7 +14,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
@@ -48,7 +47,6 @@ import oracle.bali.ewt.table.TableResizeListener;
 import oracle.help.common.Topic;
 import oracle.help.common.View;
 import oracle.help.common.navigator.keywordNavigator.KeywordModel;
-import oracle.help.common.navigator.keywordNavigator.TopicBaseBean;
 import oracle.help.common.util.java.StaticLocaleContext;
 import oracle.help.java.util.MnemonicUtils;
 import oracle.help.navigator.LazyNavigator;
@@ -175,16 +173,14 @@ public class KeywordNavigator extends LazyNavigator
    */
   public void valueChanged(ListSelectionEvent e)
   {
-    // A selection change made by _syncListWithTextField is skipped here; only a selection the user
-    // makes copies its sorting text into the field.
-    if (_syncingListWithText == 0)
+    // A selection change made by _syncListWithTextField is skipped here, and so is a cleared
+    // selection; only a keyword the user selects copies its sorting text into the field.
+    int index = _topicList.getSelectedIndex();
+    if (_syncingListWithText == 0 && index != -1)
     {
       // This guard makes the setText below skip the three DocumentListener callbacks, so the field
       // change does not move the list selection again.
       _syncingTextWithList++;
-      // With no selection this is -1, and that value is passed straight to
-      // getKeywordIndexItemForIndex.
-      int index = _topicList.getSelectedIndex();
       _currentIndexItem.setCurrentKeywordIndexItem(
                       ((KeywordModel)_keywordAdapter).getKeywordIndexItemForIndex(index));
       _typeField.setText(_currentIndexItem.getKeywordIndexItem().getSortingText());
@@ -495,15 +491,12 @@ public class KeywordNavigator extends LazyNavigator
     {
       Topic t = null;
       if (_selectedRow != -1) {
-        // Get index item of selected one.
-        List v = _currentIndexItem.getEntries();
-            
-        // Returns null when the stored row is past the end of the current entry list, so the index
+        // The topic is read from the table's row, which follows the table's sort order.
+        // Returns null when the stored row is past the end of the current rows, so the index
         // does not go out of range after the entries change.
-        if (_selectedRow < v.size()) 
+        if (_selectedRow < _currentIndexItem.getRowCount()) 
         {
-          TopicBaseBean tb = (TopicBaseBean)v.get(_selectedRow);
-          t = tb.getTopic(); 
+          t = _currentIndexItem.getTopic(_selectedRow); 
         }
       }
       return t;
