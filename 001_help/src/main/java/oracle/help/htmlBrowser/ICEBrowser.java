@@ -21,7 +21,8 @@ import javax.swing.event.HyperlinkListener;
 import oracle.help.htmlBrowser.print.ICEPrintImplJava2;
 
 /**
- * A component that shows HTML pages. Links clicked in a page are followed inside the component.
+ * A component that shows HTML pages. Links clicked in a page are followed inside the component,
+ * and each is told to property change listeners as LINK_FOLLOWED_PROPERTY with the link's URL.
  * Printing renders into a second, hidden viewport, so it never changes the page shown.
  */
 public class ICEBrowser extends JPanel
@@ -44,6 +45,7 @@ public class ICEBrowser extends JPanel
           {
             // The viewport is left empty when the link's target cannot be read.
           }
+          firePropertyChange(LINK_FOLLOWED_PROPERTY, null, e.getURL());
         }
       }
     });
@@ -103,6 +105,8 @@ public class ICEBrowser extends JPanel
   {
     return new ICEPrintImplJava2(_printBase, _VIEWPORT, null).getPrintable(urls);
   }
+
+  public static final String LINK_FOLLOWED_PROPERTY = "linkFollowed";
 
   private StormBase _stormBase = new StormBase();
   private StormBase _printBase = new StormBase();

@@ -56,6 +56,8 @@ public class TopicWindow extends JFrame implements TopicDisplay, ActionListener
 
     getContentPane().add(toolbar, BorderLayout.NORTH);
     getContentPane().add(browser, BorderLayout.CENTER);
+    browser.addPropertyChangeListener(ICEBrowser.LINK_FOLLOWED_PROPERTY,
+                                      e -> _showTitle(String.valueOf(e.getNewValue())));
     setSize(600, 500);
   }
 
@@ -70,8 +72,7 @@ public class TopicWindow extends JFrame implements TopicDisplay, ActionListener
     {
       throw new TopicDisplayException("Cannot show " + url + ": " + e.getMessage());
     }
-    String title = getCurrentPageTitle();
-    setTitle((title != null && title.length() > 0) ? title : topic.getLabel());
+    _showTitle(topic.getLabel());
     _favoritesButton.setVisible(_windowManager.getFavoritesModel() != null);
   }
 
@@ -126,6 +127,15 @@ public class TopicWindow extends JFrame implements TopicDisplay, ActionListener
         System.err.println(e.getMessage());
       }
     }
+  }
+
+  /**
+   * Shows the page's title in the title bar, or the fallback when the page has none.
+   */
+  private void _showTitle(String fallback)
+  {
+    String title = getCurrentPageTitle();
+    setTitle((title != null && title.length() > 0) ? title : fallback);
   }
 
   private JButton _addButton(JToolBar toolbar, String text)
