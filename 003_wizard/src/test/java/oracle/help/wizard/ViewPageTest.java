@@ -46,7 +46,7 @@ class ViewPageTest {
         }
       };
       frame = new JFrame();
-      frame.add(new HelpWizard(new BaseHelpWizardPage[] { page }));
+      frame.add(new HelpWizard(new BaseHelpWizardPage[] { page, new ToolsPage(properties) }));
       frame.setSize(700, 500);
       frame.setVisible(true);
     });
@@ -93,6 +93,29 @@ class ViewPageTest {
       assertFalse(dialog.isVisible());
       assertEquals("Example", type.getSelectedItem());
     });
+  }
+
+  @Test
+  void finishAfterBackKeepsTheEditsOfTheLaterPage() throws Exception {
+    List<String> commands = new ArrayList<String>();
+    SwingUtilities.invokeAndWait(() -> {
+      HelpWizard wizard = find(frame.getContentPane(), HelpWizard.class).get(0);
+      wizard.addActionListener(e -> commands.add(e.getActionCommand()));
+      button("WIZARD_NEXT").doClick();
+      LWChoice tool = find(wizard, LWChoice.class).get(0);
+      tool.select(tool.getItemCount() - 1);
+      button("WIZARD_BACK").doClick();
+      button("WIZARD_FINISH").doClick();
+      assertEquals(List.of(HelpWizard.FINISH), commands);
+      assertEquals(tool.getSelectedItem(), properties.getWizardProperty(WizardProperties.WIZARD_KEY_TOOL));
+    });
+  }
+
+  LWButton button(String key) {
+    for (LWButton button : find(frame.getContentPane(), LWButton.class))
+      if (button.getText().equals(page.getStringResource(key)))
+        return button;
+    throw new AssertionError("no button " + key);
   }
 
   static BufferedDialog waitForDialog() throws InterruptedException {

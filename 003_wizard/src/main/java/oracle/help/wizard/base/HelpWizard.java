@@ -16,8 +16,9 @@ import oracle.ewt.textWrapper.WordWrapper;
 
 /**
  * Shows its pages one at a time under the page's title and caption, with Back, Next, Finish and
- * Cancel below. Next and Finish go on only when the page validates. Finish and Cancel are told to
- * the action listeners with the commands FINISH and CANCEL.
+ * Cancel below. Next goes on only when the page validates, Finish only when every page shown
+ * validates. Finish and Cancel are told to the action listeners with the commands FINISH and
+ * CANCEL.
  */
 public class HelpWizard extends LWContainer implements ActionListener {
   public static final String FINISH = "FINISH";
@@ -83,8 +84,18 @@ public class HelpWizard extends LWContainer implements ActionListener {
         _showPage(_current + 1);
     }
     else if (source == _finish) {
-      if (_pages[_current].validatePage())
-        _fire(FINISH);
+      // Every page that was shown stores its edits; the first that does not validate stays on
+      // screen under its error. The pages are switched within this event, so none is painted.
+      int current = _current;
+      for (int i = 0; i < _pages.length; i++) {
+        if (_pages[i].getComponentCount() > 0) {
+          _showPage(i);
+          if (!_pages[i].validatePage())
+            return;
+        }
+      }
+      _showPage(current);
+      _fire(FINISH);
     }
     else if (source == _cancel) {
       _fire(CANCEL);
