@@ -63,7 +63,7 @@ public class AppletWindowManager implements WindowManager
         this._library = library;
 
         // A failure here is not propagated: construction still succeeds and the display stays
-        // null, so every later use of it must check for null.
+        // null, so displayTopic raises a TopicDisplayException.
         try {
             //-- create the NativeBrowser instance
             NativeBrowser nBrowser = new NativeBrowser( appletContext, targetFrame );
@@ -91,11 +91,13 @@ public class AppletWindowManager implements WindowManager
     */
     public void displayTopic( Topic aTopic, boolean newWindow, Point location, Dimension size ) throws TopicDisplayException
     {
-        // When the browser display could not be created, the topic is silently not shown and no
-        // TopicDisplayException is raised; newWindow, location and size are ignored because all
-        // topics go through the single applet browser.
+        // When the browser display could not be created, a TopicDisplayException is raised;
+        // newWindow, location and size are ignored because all topics go through the single
+        // applet browser.
         if( this._nativeBrowserDisplay != null )
             this._nativeBrowserDisplay.displayTopic(aTopic);
+        else
+            throw new TopicDisplayException("Failed to create AppletContext based TopicDisplay");
     }
 
     /**

@@ -66,7 +66,14 @@ public class HHCEngine extends DataEngine
     }
 
     BufferedReader r = _getBufferedReader(u, urlEncoding);
-    return createDataObject(view, basePath, r);
+    try
+    {
+      return createDataObject(view, basePath, r);
+    }
+    finally
+    {
+      r.close();
+    }
   }
 
   /**
@@ -191,6 +198,9 @@ public class HHCEngine extends DataEngine
     {
       token = readToken(); // whitespace char, param, /object
 
+      if (token == null) // the input ends inside the object
+        break;
+
       if (!token.equals(HHC_TOKEN_START)) // not an interesting token
         continue;
 
@@ -213,7 +223,7 @@ public class HHCEngine extends DataEngine
 
       token = readToken(); // name=, value=, >
 
-      while (!token.equals(HHC_TOKEN_END))
+      while (token != null && !token.equals(HHC_TOKEN_END))
       {
         if (token.equalsIgnoreCase(HHC_TOKEN_PARAMNAME))
         {

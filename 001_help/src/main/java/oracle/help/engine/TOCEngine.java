@@ -38,7 +38,14 @@ public class TOCEngine extends DataEngine
     }
     
     BufferedReader r = _getBufferedReader(u, urlEncoding);
-    return createDataObject(view, basePath, r);
+    try
+    {
+      return createDataObject(view, basePath, r);
+    }
+    finally
+    {
+      r.close();
+    }
   }
   
 
@@ -79,6 +86,7 @@ public class TOCEngine extends DataEngine
   //
 
   protected void parseTOC(Book book, View view, BufferedReader reader, TopicTreeNode parent)
+    throws IOException
   {
     int level = 0;
     int oldlevel = 0;
@@ -91,8 +99,7 @@ public class TOCEngine extends DataEngine
       try{
         line = reader.readLine();
       } catch (IOException e) {
-        e.printStackTrace();
-	  line = null;
+        throw e;
       }
 
       if (line == null)

@@ -39,7 +39,14 @@ public class TOKEngine extends DataEngine
     }    
 
     BufferedReader r = _getBufferedReader(u, urlEncoding);
-    return createDataObject(view, basePath, r);
+    try
+    {
+      return createDataObject(view, basePath, r);
+    }
+    finally
+    {
+      r.close();
+    }
   }  
   
   public Object createDataObject(View view, String basePath, BufferedReader reader)
@@ -84,6 +91,7 @@ public class TOKEngine extends DataEngine
   //
   
   protected void parseTOK(Book book, View view, BufferedReader reader, TopicTreeNode root)
+    throws IOException
   {
     int level = 0;
     String line = "";
@@ -97,8 +105,7 @@ public class TOKEngine extends DataEngine
       try{
         line = reader.readLine();
       } catch (IOException e) {
-        e.printStackTrace();
-	  line = null;
+        throw e;
       }
 
       if (line == null)

@@ -57,7 +57,11 @@ public class XMLIndexEngine extends DataEngine
         "Null parameter passed to DataEngine constructor");
 
     BufferedReader in = _getBufferedReader(url, charset);
-    return createDataObject(view, basePath, in);
+    try {
+      return createDataObject(view, basePath, in);
+    } finally {
+      in.close();
+    }
   }
 
   /**

@@ -54,7 +54,11 @@ public class XMLTOCEngine extends DataEngine {
 				"Null parameter passed to DataEngine constructor");
 
 		BufferedReader in = _getBufferedReader(url, charset);
-		return createDataObject(view, basePath, in);
+		try {
+			return createDataObject(view, basePath, in);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**

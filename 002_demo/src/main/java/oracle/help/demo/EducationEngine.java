@@ -53,7 +53,15 @@ public class EducationEngine extends DataEngine
     } 
     else 
     {
-      return createDataObject(view,param, _getBufferedReader(url, encoding));
+      BufferedReader reader = _getBufferedReader(url, encoding);
+      try 
+      {
+        return createDataObject(view,param, reader);
+      }
+      finally 
+      {
+        reader.close();
+      }
     }
   }
 

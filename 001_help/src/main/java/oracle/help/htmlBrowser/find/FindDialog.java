@@ -100,10 +100,10 @@ public class FindDialog extends JDialog implements ActionListener
 
       pack();
       WindowUtils.centerWindow(this, parent);
-      setVisible(true);
-      // Runs only after the modal dialog has been closed, because setVisible(true) blocks until
-      // then.
+      // Asked for before the modal dialog is shown, because setVisible(true) blocks until it
+      // closes.
       _textField.requestFocus();
+      setVisible(true);
     }
   
   /** 

@@ -17,8 +17,11 @@ import java.awt.event.ActionListener;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
+import java.awt.print.PrinterAbortException;
 import java.awt.print.PrinterJob;
 import java.net.URL;
+
+import javax.swing.JOptionPane;
 
 /**
  * An implementation of ICEPrintImpl that uses the java.awt.print API
@@ -119,13 +122,18 @@ public class ICEPrintImplJava2 implements ICEPrintImpl
             
             try
             {
-               // print() blocks until all pages are rendered; a cancel surfaces as an exception,
-               // which is swallowed here.
+               // print() blocks until all pages are rendered; a cancel surfaces as a
+               // PrinterAbortException, which is swallowed here.
                printJob.print();
+            }
+            catch ( PrinterAbortException pEx )
+            {
+               // Ignore the exception if the user cancels the print job.
             }
             catch ( Exception pEx )
             {
-               // Ignore the exception if the user cancels the print job.
+               JOptionPane.showMessageDialog( _parentFrame, pEx.toString()
+                                            , null, JOptionPane.ERROR_MESSAGE );
             }
             
             _printStatusDialog.setVisible( false );

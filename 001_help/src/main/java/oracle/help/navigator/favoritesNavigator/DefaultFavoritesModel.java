@@ -61,10 +61,17 @@ public class DefaultFavoritesModel extends FavoritesModel
         // The file test uses the URL's path, but the data is read through the URL itself, so both
         // must refer to the same place.
         InputStream in = getLocation().openStream();
-        Parser parser = ParserFactory.createParser(in);
+        try
+        {
+          Parser parser = ParserFactory.createParser(in);
 
-        // process all of the nodes
-        _processFavorites(parser.getRoot().getFirstChild());
+          // process all of the nodes
+          _processFavorites(parser.getRoot().getFirstChild());
+        }
+        finally
+        {
+          in.close();
+        }
       }
     }
     catch (IOException e)
@@ -88,19 +95,23 @@ public class DefaultFavoritesModel extends FavoritesModel
       out = new BufferedOutputStream(out);
       // The writer must use UTF-8 to match the encoding declared in _HEADER.
       OutputStreamWriter writer = new OutputStreamWriter( out, "UTF-8" );
+      try
+      {
+        // write out the header of the file
+        writer.write(_HEADER);
 
-      // write out the header of the file
-      writer.write(_HEADER);
+        // write out the children of the root node of the favorites
+        //  NOTE: we do *not* write out the root node
+        _writeFavoriteItemChildren(getFavoritesRoot(), writer, "  ");
 
-      // write out the children of the root node of the favorites
-      //  NOTE: we do *not* write out the root node
-      _writeFavoriteItemChildren(getFavoritesRoot(), writer, "  ");
-
-      // write out the footer of the file, complete the structure
-      writer.write(_FOOTER);
-
-      // Closing the writer flushes the buffered stream; it is skipped if an earlier write throws.
-      writer.close();
+        // write out the footer of the file, complete the structure
+        writer.write(_FOOTER);
+      }
+      finally
+      {
+        // Closing the writer flushes the buffered stream, also when an earlier write throws.
+        writer.close();
+      }
     }
     catch (UnsupportedEncodingException e)
     {

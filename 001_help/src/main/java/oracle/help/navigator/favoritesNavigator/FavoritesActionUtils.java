@@ -350,10 +350,9 @@ public class FavoritesActionUtils
       // center the dialog over the parent frame
       WindowUtils.centerWindow(this, frame);
   
-      // The dialog is modal, so setVisible blocks until it closes; grabFocus after it runs only
-      // once the dialog is gone.
-      setVisible(true);
+      // The dialog is modal, so setVisible blocks until it closes; grabFocus goes before it.
       _add.grabFocus();
+      setVisible(true);
     }
   
   

@@ -144,10 +144,10 @@ public class KeywordNavigator extends LazyNavigator
         {
           // Scrolling first to the match plus one page, then back to the match, leaves the matched
           // keyword at the top of the visible area instead of at the bottom edge. With items 10 to
-          // 19 visible, nrShown is 9, so a match at 50 first shows index 58 and then 50.
+          // 19 visible, nrShown is 9, so a match at 50 first shows index 59 and then 50.
           int nrShown = _topicList.getLastVisibleIndex()
             - _topicList.getFirstVisibleIndex();
-          _topicList.ensureIndexIsVisible(keywordIndex + nrShown - 1);
+          _topicList.ensureIndexIsVisible(keywordIndex + nrShown);
           _topicList.ensureIndexIsVisible(keywordIndex);
           
           _topicList.setSelectedIndex(keywordIndex);

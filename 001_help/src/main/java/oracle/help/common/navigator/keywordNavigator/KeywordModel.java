@@ -266,9 +266,8 @@ import oracle.help.common.util.java.StaticLocaleContext;
               subItem);
             newListItem.addNode(node);
             _listItems.add(insertPoint, newListItem);
+            _fireAddEvent(insertPoint);
         }
-        // Fired even when a duplicate absorbed the node and no new row was inserted.
-        _fireAddEvent(insertPoint);
 
         // Call recursively on any children
         ArrayList children = node.getChildren();
@@ -425,8 +424,8 @@ import oracle.help.common.util.java.StaticLocaleContext;
             ret.add(kli);
         }
         
-        // see if the first node is an indend node
-        if (start > 0) {
+        // see if the first node is an indend node; an offset at the end returns no nodes
+        if (start > 0 && ret.size() > 0) {
             KeywordIndexItem firstNode = (KeywordIndexItem)ret.get(0);
             if (firstNode.getIndent()==true){
                 int befLoc = start-1;

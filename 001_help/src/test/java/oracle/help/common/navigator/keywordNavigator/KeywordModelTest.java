@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 import oracle.help.common.View;
+import oracle.help.common.util.IndexedListListener;
 import oracle.help.library.Book;
 
 import org.junit.jupiter.api.Test;
@@ -51,5 +52,22 @@ class KeywordModelTest
     model.removeView(b);
     assertEquals(List.of("Bikes", "Bikes, Road", "hp", "hphotline"), labels(model));
     assertEquals(1, model.getKeywordIndexItemForIndex(2).getNodeCount());
+  }
+
+  @Test
+  void addEventsMatchTheRowsInsertedAndAPageAtTheEndIsEmpty(@TempDir Path dir) throws Exception
+  {
+    KeywordModel model = new KeywordModel(Locale.ENGLISH, ",");
+    int[] added = {0};
+    model.addIndexedListListener(new IndexedListListener() {
+      public void queueItemAdded(int index) { added[0]++; }
+      public void queueItemRemoved(int index) {}
+      public void fireCurrentEvent() {}
+    });
+    model.addView(indexView(dir, "a", "<indexitem text=\"hp\" target=\"h\"/><indexitem text=\"dog\" target=\"d\"/>"));
+    model.addView(indexView(dir, "b", "<indexitem text=\"hp\" target=\"h2\"/>"));
+
+    assertEquals(2, added[0]);
+    assertEquals(List.of(), model.getIndexItems(2, 5));
   }
 }
