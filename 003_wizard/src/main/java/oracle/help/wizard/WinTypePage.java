@@ -114,7 +114,7 @@ class WinTypePage
     TextEvent e)
   {
     if (e.getSource() == _nameField
-        && _nameField.getText() != getStringResource("WIZARD_SUBPAGE_UNTITLED"))
+        && !_nameField.getText().equals(getStringResource("WIZARD_SUBPAGE_UNTITLED")))
     {
       _iterativePane.markNewPageAsDirty();
       _iterativePane.getCurrentSubpage().setDisplayName(_nameField.getText());

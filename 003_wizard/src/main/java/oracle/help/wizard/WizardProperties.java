@@ -9,6 +9,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -173,7 +175,13 @@ class WizardProperties {
         try {
           // The file is read a second time because wizard properties are not part of the parsed
           // helpset. If this read fails partway, the lines read so far stay in the property list.
-          _loadPropertyList(new BufferedReader(new FileReader(tempFile)));
+          BufferedReader  input = new BufferedReader(new FileReader(tempFile));
+
+          try {
+            _loadPropertyList(input);
+          } finally {
+            input.close();
+          }
         } catch (Exception ex) {
           throw new IOException("Error Loading Wizard Properties:  " + ex.getMessage());
         }
@@ -221,23 +229,33 @@ class WizardProperties {
       String            backupFileString = Canonicalizer.appendFileToPath(getHelpSetDir(), fileString);
       File              backupFile = new File(backupFileString);
         
-      if (backupFile.exists() && getWizardProperty(WizardProperties.WIZARD_KEY_BACKUP_FILES).equals(TRUE)) {
-        // An existing file is renamed aside before the writer below creates a new one at the same
-        // path. Without the backup setting, the existing file is overwritten in place.
-        backupFile.renameTo(new File(backupFileString + ".BAK"));
+      if (backupFile.exists() && TRUE.equals(getWizardProperty(WizardProperties.WIZARD_KEY_BACKUP_FILES))) {
+        // An existing file is moved aside, over any older backup, before the writer below creates
+        // a new one at the same path; a failed move stops the save. Without the backup setting,
+        // the existing file is overwritten in place.
+        Files.move(backupFile.toPath(), new File(backupFileString + ".BAK").toPath(),
+                   StandardCopyOption.REPLACE_EXISTING);
         backupFile = new File(backupFileString);
       }
       
       output = new PrintWriter(new BufferedWriter(new FileWriter(backupFile)));
-      output.println(OPEN + QUEST + XML + SPACE + QUEST + CLOSE);
-      
-      // The loader scans every line, so it finds the property lines even though they follow the
-      // helpset content.
-      _writeHelpSet(output);
-      _writePropertyList(output);
-      
-      output.flush();
-      output.close();
+      try {
+        output.println(OPEN + QUEST + XML + SPACE + QUEST + CLOSE);
+        
+        // The loader scans every line, so it finds the property lines even though they follow the
+        // helpset content.
+        _writeHelpSet(output);
+        _writePropertyList(output);
+        
+        output.flush();
+      } finally {
+        output.close();
+      }
+
+      // PrintWriter keeps write errors to itself, so they are asked for here.
+      if (output.checkError()) {
+        throw new IOException("Error Saving HelpSet:  could not write " + backupFile);
+      }
     }
 
     /**
@@ -436,19 +454,19 @@ class WizardProperties {
         String      mapOption = getWizardProperty(WIZARD_KEY_MAP_OPTION);
         
         // Point the map section at the file matching the chosen map option.
-        if (mapOption == WIZARD_VALUE_MAP_INCLUDE) {
+        if (WIZARD_VALUE_MAP_INCLUDE.equals(mapOption)) {
             mapSection.setDataLocationString(getWizardProperty(WIZARD_KEY_MAP_INCLUDE));
         }
-        else if (mapOption == WIZARD_VALUE_MAP_CREATE_ALI) {
+        else if (WIZARD_VALUE_MAP_CREATE_ALI.equals(mapOption)) {
             mapSection.setDataLocationString(getWizardProperty(WIZARD_KEY_MAP_ALI));
         }
-        else if (mapOption == WIZARD_VALUE_MAP_CREATE_META) {
+        else if (WIZARD_VALUE_MAP_CREATE_META.equals(mapOption)) {
             String    baseName = getWizardProperty(WIZARD_KEY_BASENAME);
             
             // A base name of "book" points the map at "book.map".
             mapSection.setDataLocationString(baseName + ".map");
         }
-        else if (mapOption == WIZARD_VALUE_MAP_NONE) {
+        else if (WIZARD_VALUE_MAP_NONE.equals(mapOption)) {
             removeHelpSetSection(mapSection);
         }
         

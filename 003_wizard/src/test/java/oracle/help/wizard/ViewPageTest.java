@@ -3,6 +3,7 @@ package oracle.help.wizard;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -10,6 +11,7 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -17,9 +19,12 @@ import javax.swing.SwingUtilities;
 import oracle.ewt.lwAWT.BufferedDialog;
 import oracle.ewt.lwAWT.LWButton;
 import oracle.ewt.lwAWT.LWChoice;
+import oracle.ewt.lwAWT.LWList;
 import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.help.wizard.base.BaseHelpWizardPage;
 import oracle.help.wizard.base.HelpWizard;
+import oracle.help.wizard.base.IterativeWizardPane;
+import oracle.help.wizard.base.WizardSubpage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -108,6 +113,23 @@ class ViewPageTest {
       button("WIZARD_FINISH").doClick();
       assertEquals(List.of(HelpWizard.FINISH), commands);
       assertEquals(tool.getSelectedItem(), properties.getWizardProperty(WizardProperties.WIZARD_KEY_TOOL));
+    });
+  }
+
+  @Test
+  void subpageListFollowsANewLocaleAndTheNamingOfANamelessPage() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      IterativeWizardPane pane = find(page, IterativeWizardPane.class).get(0);
+      Container parent = pane.getParent();
+      parent.remove(pane);
+      pane.setLocale(Locale.FRENCH);
+      parent.add(pane, BorderLayout.CENTER);
+      assertEquals("Sans titre", pane.getNewPageName());
+
+      WizardSubpage nameless = new WizardSubpage(null, null);
+      pane.addSubpage(nameless);
+      nameless.setDisplayName("popup");
+      assertEquals("popup", find(pane, LWList.class).get(0).getItem(1));
     });
   }
 

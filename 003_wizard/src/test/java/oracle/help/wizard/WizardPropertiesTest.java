@@ -2,14 +2,18 @@ package oracle.help.wizard;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
+import com.sun.management.UnixOperatingSystemMXBean;
 import oracle.help.common.WindowCoordinate;
 import oracle.help.common.WindowToolbar;
 import oracle.help.common.WindowType;
@@ -92,5 +96,29 @@ class WizardPropertiesTest {
     assertEquals("book", reloaded.getWizardProperty(WizardProperties.WIZARD_KEY_BASENAME));
     assertEquals(2, reloaded.getHelpSetSectionsByID("view").length);
     assertEquals("main", reloaded.getWindowTypes()[0].getName());
+  }
+
+  @Test
+  void savingAFileWithNoBackupSettingFollowsItsMapOption(@TempDir Path dir) throws Exception {
+    File file = writeHelpSet(dir);
+    Files.writeString(file.toPath(), HELPSET + "<!OHJ_WIZARD_PROPERTY FILE_BASENAME =\"book\" >\n"
+                      + "<!OHJ_WIZARD_PROPERTY MAP_OPTION =\"NONE\" >\n");
+    WizardProperties properties = new WizardProperties();
+    properties.loadProperties(file);
+    properties.saveProperties();
+
+    assertFalse(dir.resolve("book.hs.BAK").toFile().exists());
+    properties.loadProperties(file);
+    assertNull(properties.getHelpSetSectionsByID("maps"));
+  }
+
+  @Test
+  void loadingClosesTheFile(@TempDir Path dir) throws Exception {
+    File file = writeHelpSet(dir);
+    UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+    long open = os.getOpenFileDescriptorCount();
+    for (int i = 0; i < 50; i++)
+      new WizardProperties().loadProperties(file);
+    assertTrue(os.getOpenFileDescriptorCount() < open + 10);
   }
 }

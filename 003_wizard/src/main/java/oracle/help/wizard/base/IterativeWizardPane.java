@@ -174,12 +174,12 @@ public class IterativeWizardPane extends LWComponent
 	}
 
         /**
-         * Throws when nothing is selected, because elementAt(-1) is out of range.
+         * The current subpage is shown as null when nothing is selected.
          */
         public String toString() {
 	  String dump = super.toString();
 	  dump += "\n subpage count = " + ((LWDataSourceList) _list).getItemCount();
-	  dump += "\n current subpage = " + _subpages.elementAt(((LWDataSourceList) _list).getSelectedIndex());
+	  dump += "\n current subpage = " + getCurrentSubpage();
 	  dump += "\n new page is ";
 	  if (_newIndex == -1)
 	    dump += "absent";
@@ -591,9 +591,9 @@ public class IterativeWizardPane extends LWComponent
 	 * Called when the locale changes.
 	 */
 	protected void updateLocale(Locale oldLocale, Locale newLocale) {
-		// Labels are loaded for oldLocale. Indices 0, 1 and 2 are add, delete and the new-page
+		// Labels are loaded for newLocale. Indices 0, 1 and 2 are add, delete and the new-page
 		// name, in the order _getLocalizedLabels fills them.
-		String[] labels = _getLocalizedLabels(oldLocale);
+		String[] labels = _getLocalizedLabels(newLocale);
 
 		_add.setLabel(labels[0]);
 		_delete.setLabel(labels[1]);
@@ -653,8 +653,8 @@ public class IterativeWizardPane extends LWComponent
 			// Freeze the repaints and replace the label
 			((LWComponent) _list).freezeRepaints();
 			// The label is replaced only if it still shows the old name, so a label that has
-			// already changed is not overwritten.
-			if (oldName.equals(label))
+			// already changed is not overwritten. A page may have had no name (null).
+			if (oldName == null ? label == null : oldName.equals(label))
 				((LWList) _list).replaceItem(newName,index);
 
 			// select the item if the record item was selected
