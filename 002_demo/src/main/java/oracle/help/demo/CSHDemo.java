@@ -467,23 +467,22 @@ public class CSHDemo extends JFrame implements ActionListener
     {
       // Show the primary navigator
       Navigator[] nav = _contextManager.getAllNavigators();
-      // Only a null array is guarded. This branch needs at least one navigator, the index branch
-      // at least two, and the search branch at least three. Otherwise the indexing throws
-      // ArrayIndexOutOfBoundsException.
-      if (nav != null)
+      // This branch needs at least one navigator, the index branch at least two, and the search
+      // branch at least three; with fewer, the menu item does nothing.
+      if (nav != null && nav.length > 0)
         _contextManager.showNavigatorWindow(nav[0]); 
     }
     else if (target == _indexMenuItem)
     {
       // Show the second navigator
       Navigator[] nav = _contextManager.getAllNavigators();
-      if (nav != null)
+      if (nav != null && nav.length > 1)
         _contextManager.showNavigatorWindow(nav[1]); 
     }
     else if (target == _searchMenuItem)
     {
       Navigator[] nav = _contextManager.getAllNavigators();
-      if (nav != null)
+      if (nav != null && nav.length > 2)
         _contextManager.showNavigatorWindow(nav[2]); 
     }
     else if (target == _newParamMenuItem)

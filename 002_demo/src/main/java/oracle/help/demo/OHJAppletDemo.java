@@ -62,7 +62,8 @@ public class OHJAppletDemo
     super.start();
 
     // The applet shows only the navigator window; topics open in the frame named by TARGETFRAME.
-    _helpObject.showNavigatorWindow();
+    if (_helpObject != null)
+      _helpObject.showNavigatorWindow();
   }  //End of start method
 
   private static void _useOracleLookAndFeel()
@@ -101,12 +102,14 @@ public class OHJAppletDemo
 
   public void stop()
   {
-    _helpObject.setVisible(false);
+    if (_helpObject != null)
+      _helpObject.setVisible(false);
   }
 
   public void destroy()
   {
-    _helpObject.dispose();
+    if (_helpObject != null)
+      _helpObject.dispose();
     // Clearing the field after dispose means a later call fails fast and does not reuse a disposed
     // object.
     _helpObject = null;

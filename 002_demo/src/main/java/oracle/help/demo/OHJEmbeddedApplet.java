@@ -115,8 +115,8 @@ public class OHJEmbeddedApplet
          System.out.println("Applet Error:  " + e.getMessage());
       }
 
-      // If navigator creation failed, null navigators are passed on here and _topicDisplay stays
-      // null.
+      // If navigator creation failed, null navigators are passed on here, which the panel skips,
+      // and _topicDisplay stays null.
       _navPanel = new NavigatorTabPanel();
       _navPanel.addNavigator(_tocNav);
       _navPanel.addNavigator(_keyNav);
@@ -151,7 +151,8 @@ public class OHJEmbeddedApplet
       // cannot reach a disposed topic display.
       _navPanel.removeActiveNavigatorListener(this);
       _navPanel.removeAll();
-      _topicDisplay.dispose();
+      if (_topicDisplay != null)
+         _topicDisplay.dispose();
       _navPanel = null;
       _topicDisplay = null;
    }  // end destroy()
