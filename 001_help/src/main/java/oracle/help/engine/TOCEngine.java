@@ -96,11 +96,7 @@ public class TOCEngine extends DataEngine
     
     while(true)
     {
-      try{
-        line = reader.readLine();
-      } catch (IOException e) {
-        throw e;
-      }
+      line = reader.readLine();
 
       if (line == null)
       {

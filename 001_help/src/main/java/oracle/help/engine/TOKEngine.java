@@ -102,11 +102,7 @@ public class TOKEngine extends DataEngine
     
     while(true)
     {
-      try{
-        line = reader.readLine();
-      } catch (IOException e) {
-        throw e;
-      }
+      line = reader.readLine();
 
       if (line == null)
       {
