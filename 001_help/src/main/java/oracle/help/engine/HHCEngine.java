@@ -103,13 +103,13 @@ public class HHCEngine extends DataEngine
     // '=' as a word character keeps "name=", "value=" and "type=" each as one token, matching the
     // HHC_TOKEN_* constants.
     _st.wordChars(61,61);	// =
-    _st.wordChars(48, (int)'9');	// 0-9
+    _st.wordChars(48, '9');	// 0-9
 
     // Support double-quotes as string delimiters
-    _st.quoteChar((int)'\"');
+    _st.quoteChar('\"');
     // An apostrophe outside double quotes must not open a quoted string running to the end of the
     // line.
-    _st.ordinaryChar((int)'\'');
+    _st.ordinaryChar('\'');
 
     // Create an empty TopicTree
     TopicTree tree = new TopicTree(_book, basePath);
@@ -279,7 +279,7 @@ public class HHCEngine extends DataEngine
     {
     // String or word.
       case StreamTokenizer.TT_WORD:
-      case (int)'\"':
+      case '\"':
 
         return _st.sval;
 

@@ -5,7 +5,6 @@ import java.net.URL;
 
 import oracle.help.common.View;
 import oracle.help.common.search.IndexFileQueryHandler;
-import oracle.help.common.search.QueryHandler;
 
 public class SearchEngine extends DataEngine {
   
@@ -26,8 +25,6 @@ public class SearchEngine extends DataEngine {
 
     // The data object is the QueryHandler built from view, base path and index URL, not a
     // TopicTree.
-    QueryHandler handler = IndexFileQueryHandler.getInstance(view,basePath, u);
-
-    return handler;
+    return IndexFileQueryHandler.getInstance(view,basePath, u);
   }
 }

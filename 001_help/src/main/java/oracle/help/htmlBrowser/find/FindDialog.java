@@ -72,24 +72,24 @@ public class FindDialog extends JDialog implements ActionListener
       left.add(_findWhat);
       left.add(_textField);
     
-      JPanel a = new JPanel(new BorderLayout());
-      a.add(left, BorderLayout.NORTH);
-      a.add(_caseSensitive, BorderLayout.SOUTH);
-      a.setBorder(new EmptyBorder(5,5,5,5));
+      JPanel searchPanel = new JPanel(new BorderLayout());
+      searchPanel.add(left, BorderLayout.NORTH);
+      searchPanel.add(_caseSensitive, BorderLayout.SOUTH);
+      searchPanel.setBorder(new EmptyBorder(5,5,5,5));
 
-      JPanel b = new JPanel(new BorderLayout());
-      b.add(_findNext, BorderLayout.NORTH);
-      b.add(_close, BorderLayout.SOUTH);
-      b.setBorder(new EmptyBorder(5,5,5,5));
+      JPanel buttonPanel = new JPanel(new BorderLayout());
+      buttonPanel.add(_findNext, BorderLayout.NORTH);
+      buttonPanel.add(_close, BorderLayout.SOUTH);
+      buttonPanel.setBorder(new EmptyBorder(5,5,5,5));
       
       getContentPane().setLayout(new BorderLayout());
-      getContentPane().add(a, BorderLayout.WEST);
-      getContentPane().add(b, BorderLayout.EAST);
+      getContentPane().add(searchPanel, BorderLayout.WEST);
+      getContentPane().add(buttonPanel, BorderLayout.EAST);
      
       // Closing the window from its title bar goes through the shared window closer, while Escape
       // and the Close button go through actionPerformed.
       addWindowListener(WindowUtils.getWindowCloser());
-      JComponent rootPane = (JComponent)getRootPane();
+      JComponent rootPane = getRootPane();
       // Escape is routed back to this listener with the _KEY_CLOSE command, so it closes the
       // dialog exactly like the Close button while any child has focus.
       rootPane.registerKeyboardAction(
@@ -116,15 +116,15 @@ public class FindDialog extends JDialog implements ActionListener
 
   public void actionPerformed(ActionEvent evt)
     {
-      Object obj = evt.getSource();
+      Object source = evt.getSource();
       // Escape arrives with the root pane as source, so it is recognised by its action command
       // rather than by source.
-      if (obj == _close || _KEY_CLOSE.equals(evt.getActionCommand()))
+      if (source == _close || _KEY_CLOSE.equals(evt.getActionCommand()))
 	{
           setVisible(false);
 	  dispose();
 	}
-      else if (obj == _findNext || obj == _textField)
+      else if (source == _findNext || source == _textField)
 	{
 	  if (_search != null)
 	    {
