@@ -1,7 +1,6 @@
 package oracle.help.navigator.keywordNavigator;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -34,7 +33,6 @@ import oracle.bali.ewt.grid.GeneralGridSelectionManager;
 import oracle.bali.ewt.grid.Grid;
 import oracle.bali.ewt.header.GeneralHeaderSelectionManager;
 import oracle.bali.ewt.header.Header;
-import oracle.bali.ewt.model.AbstractTwoDModel;
 import oracle.bali.ewt.model.ArrayOneDModel;
 import oracle.bali.ewt.model.OneDListModel;
 import oracle.bali.ewt.model.TwoDModelAdapter;
@@ -46,7 +44,6 @@ import oracle.bali.ewt.table.TableEvent;
 import oracle.bali.ewt.table.TableResizeListener;
 import oracle.help.common.Topic;
 import oracle.help.common.View;
-import oracle.help.common.navigator.keywordNavigator.KeywordModel;
 import oracle.help.common.util.java.StaticLocaleContext;
 import oracle.help.java.util.MnemonicUtils;
 import oracle.help.navigator.LazyNavigator;
@@ -85,8 +82,7 @@ public class KeywordNavigator extends LazyNavigator
   public String getDefaultLabel() {
     ResourceBundle res = ResourceBundle.getBundle(GENERIC_RESOURCE_BUNDLE,
                                                   StaticLocaleContext.getLocale());
-    String name = res.getString(DEFAULT_LABEL_ID);
-    return name;
+    return res.getString(DEFAULT_LABEL_ID);
   }
 
   public void showOpenButton(boolean showIt)
@@ -137,7 +133,7 @@ public class KeywordNavigator extends LazyNavigator
       // the list untouched.
       if (_keywordAdapter.getItemCount() > 0) {
         int keywordIndex =
-          ((KeywordModel)_keywordAdapter).findClosestKeywordIndexItem(typedText);
+          _keywordAdapter.findClosestKeywordIndexItem(typedText);
         // A result of -1 means no keyword matched, and the list and entry table are left as they
         // were.
         if (keywordIndex != -1)
@@ -153,7 +149,7 @@ public class KeywordNavigator extends LazyNavigator
           _topicList.setSelectedIndex(keywordIndex);
           
           _currentIndexItem.setCurrentKeywordIndexItem(
-                          ((KeywordModel)_keywordAdapter).getKeywordIndexItemForIndex(keywordIndex));
+                          _keywordAdapter.getKeywordIndexItemForIndex(keywordIndex));
         }
       }
     }
@@ -182,7 +178,7 @@ public class KeywordNavigator extends LazyNavigator
       // change does not move the list selection again.
       _syncingTextWithList++;
       _currentIndexItem.setCurrentKeywordIndexItem(
-                      ((KeywordModel)_keywordAdapter).getKeywordIndexItemForIndex(index));
+                      _keywordAdapter.getKeywordIndexItemForIndex(index));
       _typeField.setText(_currentIndexItem.getKeywordIndexItem().getSortingText());
       _syncingTextWithList--;
     }
@@ -230,7 +226,7 @@ public class KeywordNavigator extends LazyNavigator
     // Only views of the keyword navigator type are indexed; any other view, or null, is ignored.
     if (view != null && view.getType().equals(TYPE_KEYWORD_NAVIGATOR)) 
     {
-      ((KeywordModel)_keywordAdapter).addView(view);
+      _keywordAdapter.addView(view);
     }
   }
 
@@ -242,7 +238,7 @@ public class KeywordNavigator extends LazyNavigator
   {
     if (view != null && view.getType().equals(TYPE_KEYWORD_NAVIGATOR)) 
     {
-      ((KeywordModel)_keywordAdapter).removeView(view);
+      _keywordAdapter.removeView(view);
       // The shown keyword item is reset so the entry table no longer lists topics from the view
       // that was removed.
       _currentIndexItem.setCurrentKeywordIndexItem(null);
@@ -258,13 +254,12 @@ public class KeywordNavigator extends LazyNavigator
     ResourceBundle res = ResourceBundle.getBundle(GENERIC_RESOURCE_BUNDLE, 
                                           StaticLocaleContext.getLocale());
     String wordSeperator = res.getString(WORD_LIST_SEPARATOR);
-    // The model has to exist before the list model and the text listeners use it, because they
-    // cast it to KeywordModel.
+    // The model has to exist before the list model and the text listeners use it.
     _keywordAdapter = new KeywordModelAdapter(getInitialViewsArray(), wordSeperator);
     
-    ((AbstractTwoDModel)_currentIndexItem).addModelListener( new EntryTableDataListener(this) );
+    _currentIndexItem.addModelListener( new EntryTableDataListener(this) );
     
-    setLayout(new BorderLayout(0, 8));
+    setLayout(new BorderLayout(0, BORDER_SIZE));
     setBorder(new EmptyBorder(BORDER_SIZE, BORDER_SIZE, BORDER_SIZE, BORDER_SIZE));
 
     _typeField = new JTextField();
@@ -394,7 +389,7 @@ public class KeywordNavigator extends LazyNavigator
     _entryTable.setColumnWidth(1, 100);
 
     _selectionListener = new EntryTableSelectionListener();
-    ((JComponent)_entryTable).addPropertyChangeListener(_selectionListener);
+    _entryTable.addPropertyChangeListener(_selectionListener);
 
     JComponent result = new JScrollPane(_entryTable, 
                                         JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
@@ -418,7 +413,7 @@ public class KeywordNavigator extends LazyNavigator
     {
       // Splits the width of the table's parent 70/30. At 400 pixels that gives 280 and 120; the
       // integer truncation can leave one pixel unused.
-      Dimension d = ((Component) owner._entryTable ).getParent().getSize();
+      Dimension d = owner._entryTable.getParent().getSize();
       int col1Size = (int) (0.7 * d.width);  // 70% of the table size
       int col2Size = (int) (0.3 * d.width);  // rest of the table
 
@@ -433,7 +428,7 @@ public class KeywordNavigator extends LazyNavigator
       {
         // After the user drags column 0, column 1 takes the rest of the table width. A 350-pixel
         // table with column 0 at 200 gives column 1 a width of 150.
-        Dimension d = ((Component)owner._entryTable).getSize();
+        Dimension d = owner._entryTable.getSize();
         int col1Size = owner._entryTable.getColumnWidth(0);
         int col2Size = d.width - col1Size;
         owner._entryTable.setColumnWidth(1, col2Size);
@@ -603,10 +598,10 @@ public class KeywordNavigator extends LazyNavigator
   // according to given action.
   final void _fireTopicActivated(Topic t)
   {
-    // Event id 2001 with an extra argument of 1 reports a topic activation; _fireTopicSelected
-    // uses id 2000 for a selection change.
+    // TOPIC_ACTIVATED with an extra argument of 1 reports a topic activation; _fireTopicSelected
+    // uses TOPIC_SELECTED for a selection change.
     NavigatorEvent evt = new NavigatorEvent(this,
-                                            2001,
+                                            NavigatorEvent.TOPIC_ACTIVATED,
                                             t,
                                             1);
     fireNavigatorEvent(evt);
@@ -616,7 +611,7 @@ public class KeywordNavigator extends LazyNavigator
   private void _fireTopicSelected(Topic t) 
   { 
     NavigatorEvent evt = new NavigatorEvent(this,
-                                            2000,
+                                            NavigatorEvent.TOPIC_SELECTED,
                                             t);
     fireNavigatorEvent(evt);
   }

@@ -462,8 +462,6 @@ import oracle.help.common.util.java.StaticLocaleContext;
         // return the right size
         int end = (start+count) < topics.size()?(start+count):topics.size();
         
-        new ArrayList();
-        
         return topics.subList(start,end);
     }
 

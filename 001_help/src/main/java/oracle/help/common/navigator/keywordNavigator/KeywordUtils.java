@@ -27,9 +27,9 @@ public class KeywordUtils {
         }
     }
 
-    private static final void _addNodeEntries(TopicTreeNode node, List toAdd) {
+    private static final void _addNodeEntries(TopicTreeNode node, List theList) {
         if (node != null) {
-            _addToList(node, toAdd);
+            _addToList(node, theList);
             // Keyword nodes carry extra linked entries besides their children, and those are added
             // without visiting their own children.
             if (node instanceof KeywordTopicTreeNode) {
@@ -37,7 +37,7 @@ public class KeywordUtils {
                 ArrayList keyEntries = keyNode.getEntries();
                 if (keyEntries != null) {
                     for (int iter = 0; iter < keyEntries.size(); iter++) {
-                        _addToList((TopicTreeNode)keyEntries.get(iter), toAdd);
+                        _addToList((TopicTreeNode)keyEntries.get(iter), theList);
                     }
                 }
             }
@@ -45,7 +45,7 @@ public class KeywordUtils {
             ArrayList children = node.getChildren();
             if (children != null) {
                 for (int iter = 0; iter < children.size(); iter++) {
-                    _addNodeEntries((TopicTreeNode)children.get(iter), toAdd);
+                    _addNodeEntries((TopicTreeNode)children.get(iter), theList);
                 }
             }
         }
