@@ -268,7 +268,7 @@ public class ICEPrintImplJava2 implements ICEPrintImpl
                         if ( pilot instanceof ThePilot )
                         { 
                            ThePilot tPilot = (ThePilot)pilot;
-                           DDocument doc = (DDocument)tPilot.getDocument();
+                           DDocument doc = tPilot.getDocument();
                            title = doc.getTitle();
                         }
                         

@@ -1,6 +1,5 @@
 package oracle.help.java.tree;
 
-import java.awt.AWTEvent;
 import java.awt.Point;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -9,7 +8,6 @@ import java.util.Enumeration;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 
-import oracle.bali.ewt.dTree.DTree;
 import oracle.bali.ewt.dTree.DTreeActivateListener;
 import oracle.bali.ewt.dTree.DTreeItemEvent;
 import oracle.bali.ewt.util.MenuUtils;
@@ -52,7 +50,7 @@ public class TopicTreePane extends JScrollPane
     {
       // Throws ClassCastException if the selected item is not a TopicTreeItem; returns null when
       // nothing is selected.
-      return (TopicTreeItem)((DTree)_tree).getSelection().getFirstItem();
+      return (TopicTreeItem)_tree.getSelection().getFirstItem();
     }
   
   public boolean selectTopicTreeNode(TopicTreeNode node)
@@ -100,8 +98,7 @@ public class TopicTreePane extends JScrollPane
        */
       public void dTreeItemActivate(DTreeItemEvent event)
     	{
-    	  // 2004 is the item activation event id
-    	  if (((AWTEvent)event).getID() == 2004)
+    	  if (event.getID() == DTreeItemEvent.ITEM_ACTIVATE)
 	      {
 		      TopicTreeItem aTocItem = (TopicTreeItem)event.getItem();
           _fireTopicActivated( aTocItem, false);
@@ -118,7 +115,7 @@ public class TopicTreePane extends JScrollPane
     	  // Every property change is reported as a selection change carrying the current first
     	  // selected item, which may be null.
     	  TopicTreeItem currentTopicTreeItem = 
-    	    (TopicTreeItem)((DTree)pane._tree).
+    	    (TopicTreeItem)pane._tree.
     	    getSelection().getFirstItem();
         
     	  Enumeration elements = pane._listeners.getListeners();

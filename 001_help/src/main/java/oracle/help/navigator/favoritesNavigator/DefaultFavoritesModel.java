@@ -171,16 +171,16 @@ public class DefaultFavoritesModel extends FavoritesModel
     String url = xmlNode.getTokenProperty("url");
 
     // create the node and append into the tree
-    TopicTreeNode side = new FavoritesModel.FavoriteItemTopicTreeNode(text, target, hstitle, url);
+    TopicTreeNode favoriteItem = new FavoritesModel.FavoriteItemTopicTreeNode(text, target, hstitle, url);
     // The node is added before its children are read, so a parse error deeper down leaves this
     // node already in the tree.
-    currentNode.addChild(side);
+    currentNode.addChild(favoriteItem);
 
     // now process all children of the current <favoriteitem>
     XMLNode child = xmlNode.getFirstChild();
     while (child != null)
     {
-      _processFavoriteItem(child, side);
+      _processFavoriteItem(child, favoriteItem);
       child = child.getNextSibling();
     }
   }

@@ -24,8 +24,6 @@ public class FavoriteItemFactory implements DTreeItemFactory
 		// item.
 		TopicTreeNode node = (TopicTreeNode)src.getData(index);
 
-		DTreeItem item = null;
-
 		if (node == null) return null;
 
 		// create a DTree item from the supplied node

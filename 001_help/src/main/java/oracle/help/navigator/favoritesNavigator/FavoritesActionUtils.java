@@ -358,12 +358,12 @@ public class FavoritesActionUtils
   
     private class FavoritesListener implements TopicTreeListener
     {
-      public void topicActivated(TopicTreeItem event, boolean newWindow) {}
+      public void topicActivated(TopicTreeItem item, boolean newWindow) {}
   
-      public void topicSelected(TopicTreeItem event)
+      public void topicSelected(TopicTreeItem item)
       {
         // rename and delete are disabled for the root node of the favorites
-        if (event != null && event.getTopicTreeNode() == _model.getFavoritesRoot())
+        if (item != null && item.getTopicTreeNode() == _model.getFavoritesRoot())
         {
           _rename.setEnabled( false );
           _delete.setEnabled( false );
