@@ -167,18 +167,16 @@ public class EducationNavigator extends Navigator
 
   private void _fireTopicActivated(Topic topic, int modifier)
   {
-    // 2001: topic activated event
     this.fireNavigatorEvent(new NavigatorEvent(this, 
-                                               2001,
+                                               NavigatorEvent.TOPIC_ACTIVATED,
                                                topic,
                                                modifier));
   }
 
   private void _fireTopicSelected(Topic topic)
   {
-    // 2000: topic selected event
     this.fireNavigatorEvent(new NavigatorEvent(this, 
-                                               2000,
+                                               NavigatorEvent.TOPIC_SELECTED,
                                                topic));
   }
  

@@ -10,6 +10,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JRadioButton;
 import javax.swing.LookAndFeel;
 import javax.swing.RootPaneContainer;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -49,8 +50,8 @@ public class LAFSwitcher
    **/
   public LAFSwitcher(Component root)
   {
-    // Delegates with orientation 0; that value is passed unchanged to ButtonBar.setOrientation.
-    this(root, 0);
+    // Delegates with a horizontal orientation, passed unchanged to ButtonBar.setOrientation.
+    this(root, SwingConstants.HORIZONTAL);
   }
 
 

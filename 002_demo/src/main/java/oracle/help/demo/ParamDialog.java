@@ -109,16 +109,16 @@ class ParamDialog
     manager.addComponent(createCheckBox, CREATECHECK, true, true);
 
     c.gridwidth = GridBagConstraints.REMAINDER;
-    JComboBox checkBox = new JComboBox();
-    checkBox.setEditable(false);
-    checkBox.addItem("=");
-    checkBox.addItem("<>");
-    checkBox.addItem(">");
-    checkBox.addItem("<");
-    checkBox.addItem("LIKE");
-    checkBox.addItem("NOT LIKE");
-    inputPanel.add(checkBox, c);
-    manager.addComponent(checkBox, CHECKCHOICE, true, true);
+    JComboBox operatorBox = new JComboBox();
+    operatorBox.setEditable(false);
+    operatorBox.addItem("=");
+    operatorBox.addItem("<>");
+    operatorBox.addItem(">");
+    operatorBox.addItem("<");
+    operatorBox.addItem("LIKE");
+    operatorBox.addItem("NOT LIKE");
+    inputPanel.add(operatorBox, c);
+    manager.addComponent(operatorBox, CHECKCHOICE, true, true);
 
     // ----   Prompt...   -----------------------------------------
 

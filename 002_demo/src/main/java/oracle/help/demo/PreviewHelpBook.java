@@ -53,9 +53,9 @@ public class PreviewHelpBook implements ActionListener
     // first row
     constraints.weightx = 0;
     constraints.gridwidth = GridBagConstraints.REMAINDER;
-    JLabel l1 =
+    JLabel dirLabel =
       new JLabel("Please select the directory containing the documentation set:");
-    _dirPanel.add(l1, constraints);
+    _dirPanel.add(dirLabel, constraints);
     //second row
     constraints.weightx = 1;
     // RELATIVE makes the field take all but the last cell, and the Browse button fills that last
@@ -73,9 +73,9 @@ public class PreviewHelpBook implements ActionListener
     //third row
     constraints.insets.top = 15;
     constraints.anchor = GridBagConstraints.WEST;
-    JLabel l2 =
+    JLabel baseLabel =
       new JLabel("Please enter the basename of the documentation set:");
-    _dirPanel.add(l2, constraints);
+    _dirPanel.add(baseLabel, constraints);
     //fourth row
     constraints.insets.top = 5;
     constraints.weightx = 1;
@@ -85,8 +85,8 @@ public class PreviewHelpBook implements ActionListener
     // fifth row
     constraints.insets.top = 15;
     constraints.weightx = 0;
-    JLabel l3 = new JLabel("Please select the Look and Feel");
-    _dirPanel.add(l3, constraints);
+    JLabel lookLabel = new JLabel("Please select the Look and Feel");
+    _dirPanel.add(lookLabel, constraints);
     // sixth row
     constraints.insets.top = 5;
     constraints.insets.bottom = 15;
@@ -166,8 +166,8 @@ public class PreviewHelpBook implements ActionListener
     // first row
     constraints.weightx = 0;
     constraints.gridwidth = GridBagConstraints.REMAINDER;
-    JLabel l4 = new JLabel("Enter topic id to show:");
-    _topicPanel.add(l4, constraints);
+    JLabel topicLabel = new JLabel("Enter topic id to show:");
+    _topicPanel.add(topicLabel, constraints);
     //second row
     constraints.weightx = 1;
     constraints.insets.bottom = 15;

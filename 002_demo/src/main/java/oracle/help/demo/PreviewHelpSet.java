@@ -216,16 +216,16 @@ public class PreviewHelpSet implements ActionListener {
         // "file:/C:\docs\a.hs" before Canonicalizer fixes its separators. An empty field stays
         // empty, so new URL("") throws MalformedURLException and the error branch below ends the
         // program.
-        String dsp = _helpsetField.getText();
-        if (dsp.length() > 0) {
-            if (dsp.charAt(0) == '/') 
-                dsp = "file:"+dsp;
+        String helpsetPath = _helpsetField.getText();
+        if (helpsetPath.length() > 0) {
+            if (helpsetPath.charAt(0) == '/') 
+                helpsetPath = "file:"+helpsetPath;
             else 
-                dsp = "file:/"+dsp;
-            dsp = Canonicalizer.fixSeparators(dsp);
+                helpsetPath = "file:/"+helpsetPath;
+            helpsetPath = Canonicalizer.fixSeparators(helpsetPath);
         }
         try {
-            _book = new HelpSet(new URL(dsp));
+            _book = new HelpSet(new URL(helpsetPath));
             _help.addBook(_book);
         } catch (Exception e) {
 	    // Any failure to load the HelpSet shows a dialog and exits with status 1, because the
@@ -271,9 +271,9 @@ public class PreviewHelpSet implements ActionListener {
 	int returnVal = fileChooser.showOpenDialog(_dirFrame);
 	if (returnVal == JFileChooser.APPROVE_OPTION) {
 	    
-	    File dir = fileChooser.getSelectedFile();
-	    if (dir != null)
-		_helpsetField.setText(dir.getAbsolutePath());
+	    File file = fileChooser.getSelectedFile();
+	    if (file != null)
+		_helpsetField.setText(file.getAbsolutePath());
 	}
     }
     
