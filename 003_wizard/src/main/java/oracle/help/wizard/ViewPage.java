@@ -1,7 +1,6 @@
 package oracle.help.wizard;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
@@ -165,7 +164,7 @@ class ViewPage extends BaseHelpWizardPage
          _viewType.getSelectedItem().equals (_customPropertyString)) {
         CustomPropertyDialog dialog = new CustomPropertyDialog
               (this,
-               WindowUtils.parentFrame((Container) getParent()), true);
+               WindowUtils.parentFrame(getParent()), true);
         dialog.setVisible (true);
       }
     }
@@ -175,7 +174,7 @@ class ViewPage extends BaseHelpWizardPage
         // false makes the dialog define a data engine rather than a view type.
         CustomPropertyDialog dialog = new CustomPropertyDialog
               (this,
-               WindowUtils.parentFrame((Container) getParent()), false);
+               WindowUtils.parentFrame(getParent()), false);
         dialog.setVisible (true);
       }
     }
@@ -329,7 +328,7 @@ class ViewPage extends BaseHelpWizardPage
     MultiLineLabel description =
       new MultiLineLabel (WordWrapper.getTextWrapper(),
                           getStringResource ("WIZARD_VIEWS_NONE"));
-    _blankPanel.add ((Component) description, BorderLayout.NORTH);
+    _blankPanel.add (description, BorderLayout.NORTH);
 
   /* Create the iterative pane */
 
@@ -378,9 +377,9 @@ class ViewPage extends BaseHelpWizardPage
     if (_iterativePane.getSubpageCount() > 0) {
       WizardSubpage currentSubpage = _iterativePane.getCurrentSubpage();
       // The validation event is built by hand so the current subpage is saved and checked before
-      // leaving the page; 2000 is passed through as the event id.
+      // leaving the page.
       SubpageValidateEvent svEvent = new SubpageValidateEvent
-        (_iterativePane, 2000, currentSubpage);
+        (_iterativePane, SubpageValidateEvent.SUBPAGE_VALIDATE, currentSubpage);
 
       // The handler cancels the event on a bad file name; a cancelled event keeps the wizard on
       // this page.

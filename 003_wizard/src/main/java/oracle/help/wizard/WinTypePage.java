@@ -213,9 +213,8 @@ class WinTypePage
       new FixedBorderPainter(10, 10, 10, 10));
 
     gbc.weightx = 0;
-    // REMAINDER - 1 is RELATIVE, so the label takes all but the last cell and the field after it
-    // ends the row.
-    gbc.gridwidth = GridBagConstraints.REMAINDER - 1;
+    // RELATIVE makes the label take all but the last cell, and the field after it ends the row.
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
     identityPanel.add(
       new LWLabel(getStringResource("WIZARD_WINTYPE_IDENTITY_NAME")),
       gbc);
@@ -230,7 +229,7 @@ class WinTypePage
 
     gbc.insets.left = 0;
     gbc.weightx = 0;
-    gbc.gridwidth = GridBagConstraints.REMAINDER - 1;
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
     identityPanel.add(
       new LWLabel(getStringResource("WIZARD_WINTYPE_IDENTITY_TITLE")),
       gbc);
@@ -357,7 +356,7 @@ class WinTypePage
       gbc);
     gbc.insets.left = 5;
     gbc.weightx = 1;
-    gbc.gridwidth = GridBagConstraints.REMAINDER - 1;
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
     _xUnitChoice = new LWChoice();
     _xUnitChoice.addItem(_unitPixels);
     _xUnitChoice.addItem(_unitPercent);
@@ -390,7 +389,7 @@ class WinTypePage
       gbc);
     gbc.insets.left = 5;
     gbc.weightx = 1;
-    gbc.gridwidth = GridBagConstraints.REMAINDER - 1;
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
     _yUnitChoice = new LWChoice();
     _yUnitChoice.addItem(_unitPixels);
     _yUnitChoice.addItem(_unitPercent);
@@ -450,7 +449,7 @@ class WinTypePage
       gbc);
     gbc.insets.left = 5;
     gbc.weightx = 1;
-    gbc.gridwidth = GridBagConstraints.REMAINDER - 1;
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
     _textFGEditor = new ColorHexEditor();
     // The editors start at the default colors, which _loadWinTypeProperties also uses when a type
     // has no color.
@@ -477,7 +476,7 @@ class WinTypePage
       gbc);
     gbc.insets.left = 5;
     gbc.weightx = 1;
-    gbc.gridwidth = GridBagConstraints.REMAINDER - 1;
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
     _linkFGEditor = new ColorHexEditor();
     _linkFGEditor.setColor(DEFAULT_LINKFG_COLOR);
     stylePanel.add(
@@ -502,7 +501,7 @@ class WinTypePage
       gbc);
     gbc.insets.left = 5;
     gbc.weightx = 1;
-    gbc.gridwidth = GridBagConstraints.REMAINDER - 1;
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
     _pageBGEditor = new ColorHexEditor();
     _pageBGEditor.setColor(DEFAULT_PAGEBG_COLOR);
     stylePanel.add(
@@ -553,7 +552,7 @@ class WinTypePage
       gbc);
 
     gbc.weightx = 1;
-    gbc.gridwidth = GridBagConstraints.REMAINDER - 1;
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
     _toolbarNavigatorCheck = new LWCheckbox(
       getStringResource("WIZARD_WINTYPE_BUTTON_NAVIGATOR"), true);
     // The individual checkboxes start disabled because "use defaults" is created checked.
@@ -571,7 +570,7 @@ class WinTypePage
       gbc);
 
     gbc.weightx = 1;
-    gbc.gridwidth = GridBagConstraints.REMAINDER - 1;
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
     _toolbarPrintCheck = new LWCheckbox(
       getStringResource("WIZARD_WINTYPE_BUTTON_PRINT"), true);
     _toolbarPrintCheck.setEnabled(false);
@@ -674,7 +673,7 @@ class WinTypePage
       // are saved into its WindowType before the page is accepted. The event reports cancellation
       // if anything rejects it.
       SubpageValidateEvent e = new SubpageValidateEvent(
-        _iterativePane, 2000, currentPage);
+        _iterativePane, SubpageValidateEvent.SUBPAGE_VALIDATE, currentPage);
       _subpageHandler.subpageValidate(e);
       if (e.isCancelled())
       {
@@ -973,7 +972,6 @@ class WinTypePage
     // These flags are declared once and reused by the four placement blocks below, so each block
     // sets the ones it relies on before building its coordinate.
     boolean isHorizontal = false;
-    int unit = 0;
     
     // "Placement" properties
 
@@ -1038,38 +1036,38 @@ class WinTypePage
     int toolbarMask = 0;
 
     // With "use defaults" on, the mask stays 0 and the individual checkbox states are not saved at
-    // all. Otherwise bit 4 marks the mask as explicit and each checked box ORs in its own bit,
-    // e.g. Navigator plus Print gives 4 | 0x400 | 0x2000 = 0x2404.
+    // all. Otherwise the EXPLICIT bit is set and each checked box ORs in its own bit,
+    // e.g. Navigator plus Print gives EXPLICIT | NAVIGATOR | PRINT = 0x2404.
     if (!_toolbarDefaultsCheck.getState())
     {
       // We only look at the individual flags if we do not want to
       // use the defaults.
       
-      toolbarMask |= 4;
+      toolbarMask |= WindowToolbar.EXPLICIT;
 
       if (_toolbarNavigatorCheck.getState())
       {
-        toolbarMask |= 0x400;
+        toolbarMask |= WindowToolbar.NAVIGATOR;
       }
       
       if (_toolbarSearchCheck.getState())
       {
-        toolbarMask |= 0x8000;
+        toolbarMask |= WindowToolbar.SEARCH;
       }
       
       if (_toolbarPrintCheck.getState())
       {
-        toolbarMask |= 0x2000;
+        toolbarMask |= WindowToolbar.PRINT;
       }
       
       if (_toolbarBackCheck.getState())
       {
-        toolbarMask |= 0x4000;
+        toolbarMask |= WindowToolbar.BACK;
       }
       
       if (_toolbarDockCheck.getState())
       {
-        toolbarMask |= 0x10000;
+        toolbarMask |= WindowToolbar.DOCK;
       }
     }
 
