@@ -226,19 +226,19 @@ class WizardProperties {
       // The base name and helpset directory must be set before saving. A base name of "book"
       // writes "book.hs" in that directory, and a backup is named "book.hs.BAK".
       String            fileString = getWizardProperty(WIZARD_KEY_BASENAME) + ".hs";
-      String            backupFileString = Canonicalizer.appendFileToPath(getHelpSetDir(), fileString);
-      File              backupFile = new File(backupFileString);
+      String            helpSetPath = Canonicalizer.appendFileToPath(getHelpSetDir(), fileString);
+      File              helpSetFile = new File(helpSetPath);
         
-      if (backupFile.exists() && TRUE.equals(getWizardProperty(WizardProperties.WIZARD_KEY_BACKUP_FILES))) {
+      if (helpSetFile.exists() && TRUE.equals(getWizardProperty(WizardProperties.WIZARD_KEY_BACKUP_FILES))) {
         // An existing file is moved aside, over any older backup, before the writer below creates
         // a new one at the same path; a failed move stops the save. Without the backup setting,
         // the existing file is overwritten in place.
-        Files.move(backupFile.toPath(), new File(backupFileString + ".BAK").toPath(),
+        Files.move(helpSetFile.toPath(), new File(helpSetPath + ".BAK").toPath(),
                    StandardCopyOption.REPLACE_EXISTING);
-        backupFile = new File(backupFileString);
+        helpSetFile = new File(helpSetPath);
       }
       
-      output = new PrintWriter(new BufferedWriter(new FileWriter(backupFile)));
+      output = new PrintWriter(new BufferedWriter(new FileWriter(helpSetFile)));
       try {
         output.println(OPEN + QUEST + XML + SPACE + QUEST + CLOSE);
         
@@ -254,7 +254,7 @@ class WizardProperties {
 
       // PrintWriter keeps write errors to itself, so they are asked for here.
       if (output.checkError()) {
-        throw new IOException("Error Saving HelpSet:  could not write " + backupFile);
+        throw new IOException("Error Saving HelpSet:  could not write " + helpSetFile);
       }
     }
 

@@ -27,7 +27,6 @@ import oracle.ewt.layout.EqualRowLayout;
 import oracle.ewt.layout.GroupBoxContainer;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.LWContainer;
-import oracle.ewt.lwAWT.LWDataSourceList;
 import oracle.ewt.lwAWT.LWLabel;
 import oracle.ewt.lwAWT.LWList;
 import oracle.ewt.painter.FixedBorderPainter;
@@ -102,8 +101,8 @@ public class IterativeWizardPane extends LWComponent
 		// Setting up the pane with list of pages etc.
 		// creating componets the page will be managing
 		_list = new FixList();
-		((LWDataSourceList) _list).setMultipleMode(false);
-		((LWDataSourceList) _list).addItemListener(handler);
+		_list.setMultipleMode(false);
+		_list.addItemListener(handler);
 
 		_add = new PushButton();
 		_add.setLeftmost(true);
@@ -115,17 +114,17 @@ public class IterativeWizardPane extends LWComponent
 		_add.addActionListener(handler);
 		_delete.addActionListener(handler);
 
-		((LWComponent) _delete).setEnabled(false);
+		_delete.setEnabled(false);
 
 		_titleLabel = new LWLabel();
 
-		Container px = new LWComponent();
-		px.setLayout(new BorderLayout());
-		px.add("Center",_titleLabel);
+		Container titlePane = new LWComponent();
+		titlePane.setLayout(new BorderLayout());
+		titlePane.add("Center",_titleLabel);
 
 		// The interactive component is built in the field initializer, so it exists before the
 		// constructor body runs; setInteractiveArea above relies on that to set its content.
-		_interactiveComponent.setTitle(px);
+		_interactiveComponent.setTitle(titlePane);
 
 		_editButtonPane = new LWContainer();
 		_editButtonPane.setLayout(new EqualRowLayout());
@@ -178,7 +177,7 @@ public class IterativeWizardPane extends LWComponent
          */
         public String toString() {
 	  String dump = super.toString();
-	  dump += "\n subpage count = " + ((LWDataSourceList) _list).getItemCount();
+	  dump += "\n subpage count = " + _list.getItemCount();
 	  dump += "\n current subpage = " + getCurrentSubpage();
 	  dump += "\n new page is ";
 	  if (_newIndex == -1)
@@ -193,7 +192,7 @@ public class IterativeWizardPane extends LWComponent
 	 */
 	public WizardSubpage getCurrentSubpage() {
 		int currentIndex 
-		  = ((LWDataSourceList) _list).getSelectedIndex();
+		  = _list.getSelectedIndex();
 		if (currentIndex < 0)
 		  return null;
 		else
@@ -214,11 +213,11 @@ public class IterativeWizardPane extends LWComponent
 		if (newIndex == -1)
 			return;
 
-		int oldIndex = ((LWDataSourceList) _list).getSelectedIndex();
+		int oldIndex = _list.getSelectedIndex();
 		if (newIndex != oldIndex) {
 
 			// Make the new subpage as current and send the events
-			((LWDataSourceList) _list).select(newIndex);
+			_list.select(newIndex);
 
 			// The deselect event goes out before the select event so the Handler can ask listeners
 			// to validate the old page first. The list is already showing the new selection at
@@ -226,11 +225,11 @@ public class IterativeWizardPane extends LWComponent
 			if (oldIndex != -1)
 				_list.processItemEvent(
 					new ItemEvent(_list,ItemEvent.ITEM_STATE_CHANGED,
-						((LWDataSourceList) _list).getItem(oldIndex),ItemEvent.DESELECTED));
+						_list.getItem(oldIndex),ItemEvent.DESELECTED));
 
 			_list.processItemEvent(
 				new ItemEvent(_list,ItemEvent.ITEM_STATE_CHANGED,
-					((LWDataSourceList) _list).getItem(newIndex),ItemEvent.SELECTED));
+					_list.getItem(newIndex),ItemEvent.SELECTED));
 
 		}
 	}
@@ -412,7 +411,7 @@ public class IterativeWizardPane extends LWComponent
 
 		// Appends at the current item count, which is a valid insert index even when the list is
 		// empty.
-		addSubpage(page,((LWDataSourceList) _list).getItemCount());
+		addSubpage(page,_list.getItemCount());
 	}
 
 	/**
@@ -432,7 +431,7 @@ public class IterativeWizardPane extends LWComponent
 
 		WizardSubpage curr = getCurrentSubpage();
 		if (curr == null) {
-			((LWDataSourceList) _list).select(index);
+			_list.select(index);
 			_processSubpageEvent(
 				new SubpageEvent(this,SubpageEvent.SUBPAGE_SELECTED,page));
 
@@ -482,11 +481,11 @@ public class IterativeWizardPane extends LWComponent
 	synchronized public void removeAllSubpages() {
 		// Detach from every page before clearing, otherwise later name changes on discarded pages
 		// would still reach propertyChange.
-		Enumeration sx = _subpages.elements();
-		while (sx.hasMoreElements())
-			((WizardSubpage) sx.nextElement()).removePropertyChangeListener(this);
+		Enumeration pages = _subpages.elements();
+		while (pages.hasMoreElements())
+			((WizardSubpage) pages.nextElement()).removePropertyChangeListener(this);
 
-		((LWList) _list).removeAll();
+		_list.removeAll();
 		_subpages.removeAllElements();
 
 		_newIndex = -1;
@@ -505,17 +504,17 @@ public class IterativeWizardPane extends LWComponent
 		// Read the selection before removal. After removal the old index refers to the page that
 		// moved into its slot.
 		boolean isCurrent = (page == getCurrentSubpage());
-		int index = ((LWDataSourceList) _list).getSelectedIndex();
+		int index = _list.getSelectedIndex();
 
 		_removePage(page,isSubpageRequired());
 
 		if (isCurrent) {
-			if (((LWDataSourceList) _list).getItemCount() > 0) {
+			if (_list.getItemCount() > 0) {
 				// When the last item was removed the old index equals the new count, so step back
 				// one. For example, removing index 2 of 3 selects the new index 1.
-				if (index == ((LWDataSourceList) _list).getItemCount())
+				if (index == _list.getItemCount())
 				  index -= 1;
-				((LWDataSourceList) _list).select(index);
+				_list.select(index);
 				_processSubpageEvent(new SubpageEvent(this,
 					SubpageEvent.SUBPAGE_SELECTED,
 					(WizardSubpage) _subpages.elementAt(index)));
@@ -646,23 +645,23 @@ public class IterativeWizardPane extends LWComponent
 			  return;
 
 			// remember whether this item was selected
-			String label = ((LWDataSourceList) _list).getItem(index);
-			if (((LWDataSourceList) _list).isIndexSelected(index))
+			String label = _list.getItem(index);
+			if (_list.isIndexSelected(index))
 				selected = true;
 
 			// Freeze the repaints and replace the label
-			((LWComponent) _list).freezeRepaints();
+			_list.freezeRepaints();
 			// The label is replaced only if it still shows the old name, so a label that has
 			// already changed is not overwritten. A page may have had no name (null).
 			if (oldName == null ? label == null : oldName.equals(label))
-				((LWList) _list).replaceItem(newName,index);
+				_list.replaceItem(newName,index);
 
 			// select the item if the record item was selected
 			if (selected)
-				((LWDataSourceList) _list).select(index);
+				_list.select(index);
 
 			// Unfreeze the item
-			((LWComponent) _list).unfreezeRepaints();
+			_list.unfreezeRepaints();
 		}
 	}
 
@@ -673,9 +672,9 @@ public class IterativeWizardPane extends LWComponent
 	////////////////////////////////////////////////////////////////////////
 
 	private Painter _getButtonPainter(int type) {
-		Image i = ((ShuttleUI) ((LWComponent) this).getUI()).
+		Image image = ((ShuttleUI) getUI()).
 			createButtonImage(this,type);
-		ImageStrip strip = new ImageStrip(i,1);
+		ImageStrip strip = new ImageStrip(image,1);
 		return new ImageSetPainter(strip);
 	}
 
@@ -697,7 +696,7 @@ public class IterativeWizardPane extends LWComponent
 
 		// Check the state of current page before adding
 		// a new page.
-		int selectedIndex = ((LWDataSourceList) _list).getSelectedIndex();
+		int selectedIndex = _list.getSelectedIndex();
 		// Before adding, the current page must validate. A listener that cancels stops the new
 		// page. The new page is inserted right after the selection, or at 0 when nothing is
 		// selected.
@@ -724,7 +723,7 @@ public class IterativeWizardPane extends LWComponent
 			SubpageEvent.SUBPAGE_ADDED,newPage));
 
 		// Select it properly
-		((LWDataSourceList) _list).select(index);
+		_list.select(index);
 		_processSubpageEvent(new SubpageEvent(this,
 			SubpageEvent.SUBPAGE_SELECTED,newPage));
 
@@ -740,7 +739,7 @@ public class IterativeWizardPane extends LWComponent
 		// The listener is attached before the bounds check, so an out-of-range index leaves this
 		// pane listening to a page it did not add.
 		page.addPropertyChangeListener(this);
-		int count = ((LWDataSourceList) _list).getItemCount();
+		int count = _list.getItemCount();
 		// An index equal to count appends. -1 also means append. Anything larger throws.
 		if (index > count)
 		  throw new IllegalArgumentException("page add index out of bounds");
@@ -749,7 +748,7 @@ public class IterativeWizardPane extends LWComponent
 		  index = count;
 
 		// Add the new page to the list
-		((LWList) _list).add(page.getDisplayName(),index);
+		_list.add(page.getDisplayName(),index);
 		_subpages.insertElementAt(page,index);
 
 		_updateButtons();
@@ -763,7 +762,7 @@ public class IterativeWizardPane extends LWComponent
 		  throw new IllegalArgumentException("removal target not in list");
 
 		// Delete the page from the list
-		((LWList) _list).remove(index);
+		_list.remove(index);
 		// removeElement drops the first equal element, which is the same one indexOf found above.
 		_subpages.removeElement(page);
 
@@ -771,7 +770,7 @@ public class IterativeWizardPane extends LWComponent
 		if (index == _newIndex)
 			_newIndex = -1;
 
-		if (((LWDataSourceList) _list).getItemCount() == 0) {
+		if (_list.getItemCount() == 0) {
 		  // Update current and previous subpage index
 		  _lastSelect = -1;
 		  _prev = -1;
@@ -785,7 +784,7 @@ public class IterativeWizardPane extends LWComponent
 
 	private void _moveSelection(boolean moveUp)
 	{
-		int selectedIndex = ((LWDataSourceList) _list).getSelectedIndex();
+		int selectedIndex = _list.getSelectedIndex();
 
 		// If any item is selected then move it 
 		if (selectedIndex > -1)
@@ -803,20 +802,20 @@ public class IterativeWizardPane extends LWComponent
 				_newIndex = destIndex;
 
 			// Freezing to prevent repainting
-			((LWComponent) _list).freezeRepaints();
+			_list.freezeRepaints();
 
-			String savedLabel = ((LWDataSourceList) _list).getItem(selectedIndex);
+			String savedLabel = _list.getItem(selectedIndex);
 			WizardSubpage savedPage = (WizardSubpage) _subpages.elementAt(selectedIndex);
 
 			// Remove them and add them back at the proper position
-			((LWList) _list).remove(selectedIndex);
+			_list.remove(selectedIndex);
 			_subpages.removeElementAt(selectedIndex);
 
-			((LWList) _list).add(savedLabel,destIndex);
+			_list.add(savedLabel,destIndex);
 			_subpages.insertElementAt(savedPage,destIndex);
 
 			// Select and do other associated events
-			((LWDataSourceList) _list).select(destIndex);
+			_list.select(destIndex);
 
 			_processSubpageEvent(new SubpageEvent(this,
 					SubpageEvent.SUBPAGE_REORDERED,savedPage));
@@ -825,7 +824,7 @@ public class IterativeWizardPane extends LWComponent
 			_lastSelect = destIndex;
 			_curr = destIndex;
 
-			((LWComponent) _list).unfreezeRepaints();
+			_list.unfreezeRepaints();
 
 			_updateButtons();
 		}
@@ -833,12 +832,12 @@ public class IterativeWizardPane extends LWComponent
 
 	private void _updateButtons() {
 		// Get the data
-		int listCount = ((LWDataSourceList) _list).getItemCount();
-		int indexSelected = ((LWDataSourceList) _list).getSelectedIndex();
+		int listCount = _list.getItemCount();
+		int indexSelected = _list.getSelectedIndex();
 
 		// Update delete and add buttons
-		((LWComponent) _delete).setEnabled(indexSelected != -1);
-		((LWComponent) _add).setEnabled((_newIndex == -1));
+		_delete.setEnabled(indexSelected != -1);
+		_add.setEnabled((_newIndex == -1));
 	}
 
 	private boolean _processSubpageEvent(SubpageEvent evt)
@@ -962,18 +961,18 @@ public class IterativeWizardPane extends LWComponent
 
 				// Get the current subpage and send msesage
 				// to the listeners to get permission to delete
-				int index = ((LWDataSourceList) _list).getSelectedIndex();
+				int index = _list.getSelectedIndex();
 				// The delete button is enabled only while something is selected, so index is valid
 				// here.
 				WizardSubpage current = (WizardSubpage)_subpages.elementAt(index);
 
 				// Verify if deleting is permitted
-				SubpageValidateEvent evt1
+				SubpageValidateEvent deletingEvent
 					= new SubpageValidateEvent(this,SubpageValidateEvent.SUBPAGE_DELETING,current);
 				// The source is the Handler rather than the pane, unlike the other events.
-				_processSubpageEvent(evt1);
+				_processSubpageEvent(deletingEvent);
 
-				if (evt1.isCancelled())
+				if (deletingEvent.isCancelled())
 					return;
 
 				// Notify the deletion and remove the selected subpage
@@ -983,16 +982,16 @@ public class IterativeWizardPane extends LWComponent
 				_removePage(current,isSubpageRequired());
 
 				// Now select another item on the list if any remain
-				int listCount = ((LWDataSourceList) _list).getItemCount();
+				int listCount = _list.getItemCount();
 				if (listCount > 0) {
 
 					if (index == listCount)
 						index -= 1;
 
-					((LWDataSourceList) _list).select(index);
+					_list.select(index);
 					// Read the selection back from the list so the event and _curr use the list's
 					// own index.
-					index = ((LWDataSourceList) _list).getSelectedIndex();
+					index = _list.getSelectedIndex();
 
 					// send the appropriate message for this
 					current = (WizardSubpage) _subpages.elementAt(index);
@@ -1027,7 +1026,7 @@ public class IterativeWizardPane extends LWComponent
     			}
 			  } else {
 			    // Reselect the original previous selection and reset values
-          ((LWDataSourceList) _list).select(_prev);
+          _list.select(_prev);
 			    _cancel = false;
 			    _curr = _prev;
 			  }
@@ -1045,7 +1044,7 @@ public class IterativeWizardPane extends LWComponent
   	      // Select the old subpage now
   			  if (_cancel) {
   			    // Restore the previous selection
-  			    ((LWDataSourceList) _list).select(_prev);
+  			    _list.select(_prev);
   			  }
 			  }
 
