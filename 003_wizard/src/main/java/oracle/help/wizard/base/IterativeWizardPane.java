@@ -167,9 +167,7 @@ public class IterativeWizardPane extends LWComponent
 			_addNewPage();
 
 		// Update the UI
-		updateUI(iterativeWizardPaneClass == null
-			? (iterativeWizardPaneClass = classForName("oracle.help.wizard.base.IterativeWizardPane"))
-			: iterativeWizardPaneClass);
+		updateUI(IterativeWizardPane.class);
 	}
 
         /**
@@ -570,7 +568,6 @@ public class IterativeWizardPane extends LWComponent
 
 		// Compute the amount of offset needed to
 		// center the group box at right of list
-		int offset = 0;
 		Font fnt = getFont();
 		FontMetrics fm;
 		if ((fnt != null) && ((fm = getFontMetrics(fnt)) != null)) {
@@ -609,9 +606,7 @@ public class IterativeWizardPane extends LWComponent
 	 * 	behavior.
 	 */
 	protected void updateUI(Class c) {
-		if (c == (iterativeWizardPaneClass == null
-			? (iterativeWizardPaneClass = classForName("oracle.help.wizard.base.IterativeWizardPane"))
-			: iterativeWizardPaneClass))
+		if (c == IterativeWizardPane.class)
 			updateUI();
 	}
 
@@ -832,7 +827,6 @@ public class IterativeWizardPane extends LWComponent
 
 	private void _updateButtons() {
 		// Get the data
-		int listCount = _list.getItemCount();
 		int indexSelected = _list.getSelectedIndex();
 
 		// Update delete and add buttons
@@ -907,18 +901,6 @@ public class IterativeWizardPane extends LWComponent
 		labels[2] = rb.getString(_UNTITLED_KEY);
 
 		return labels;
-	}
-
-	/**
-	 * Turns the checked lookup failure into an Error so the class constant can be computed inline
-	 * in expressions.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	////////////////////////////////////////////////////////////////////////
@@ -1056,14 +1038,6 @@ public class IterativeWizardPane extends LWComponent
 			}
 		}
 	}
-
-	////////////////////////////////////////////////////////////////////////
-	//
-	//  Class variable
-	//
-	////////////////////////////////////////////////////////////////////////
-
-	static Class iterativeWizardPaneClass;
 
 	////////////////////////////////////////////////////////////////////////
 	//
